@@ -1,0 +1,14 @@
+package app.interstitial;
+
+import android.view.View;
+
+import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
+
+/**
+ * Routes the click through onBackPressed, so the activity's own back handling applies.
+ */
+public class BackPressListener implements View.OnClickListener {
+    public final FailedInterstitial activity;
+    public BackPressListener(FailedInterstitial activity) { this.activity = activity; }
+    @Override public void onClick(View view) { activity.onBackPressed(); }
+}

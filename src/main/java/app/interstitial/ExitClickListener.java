@@ -1,0 +1,17 @@
+package app.interstitial;
+
+import android.view.View;
+
+import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
+
+/**
+ * Routes the click through onBackPressed, so the activity's own back handling applies.
+ */
+public class ExitClickListener implements View.OnClickListener {
+    public final FailedInterstitial activity;
+    public ExitClickListener(FailedInterstitial activity) { this.activity = activity; }
+    @Override
+    public void onClick(View view) {
+        activity.onBackPressed();
+    }
+}

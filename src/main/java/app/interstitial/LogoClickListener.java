@@ -1,0 +1,35 @@
+package app.interstitial;
+
+import android.view.View;
+
+import app.ads.AdManager;
+import com.belvitor.freewifianywhere.R;
+import launcher.ActionLauncher;
+import model.AdClickInfo;
+
+/**
+ * Click handler that LogoLoadListener attaches to the full-screen logo once it has loaded.
+ */
+public class LogoClickListener implements View.OnClickListener {
+    public final LogoLoadListener holder;
+
+    public LogoClickListener(LogoLoadListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The ad is launched first; then the timer is finished, adShown cleared and the screen
+        // closed with a fade.
+        AdClickInfo info = new AdClickInfo();
+        info.title = holder.model.title;
+        info.id = holder.model.id;
+        ActionLauncher.launch(holder.activity.activity, info);
+        if (holder.timer != null) {
+            holder.timer.onFinish();
+        }
+        AdManager.adShown = false;
+        holder.activity.finish();
+        holder.activity.activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
+    }
+}

@@ -1,0 +1,36 @@
+package app.interstitial;
+
+import android.view.View;
+
+import app.ads.AdManager;
+import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
+import com.belvitor.freewifianywhere.R;
+import launcher.ActionLauncher;
+import model.AdClickInfo;
+
+/**
+ * Click handler that reads the ad data, owner and timer from an OuterShareWrapper.
+ */
+public class OuterShareClickListener implements View.OnClickListener {
+    public final FailedInterstitial.OuterShareWrapper wrapper;
+
+    public OuterShareClickListener(FailedInterstitial.OuterShareWrapper wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Launches the ad, then finishes the timer if present, clears adShown and closes the owner
+        // with a fade.
+        AdClickInfo info = new AdClickInfo();
+        info.title = wrapper.data.title;
+        info.id = wrapper.data.id;
+        ActionLauncher.launch(wrapper.owner.activity, info);
+        if (wrapper.timer != null) {
+            wrapper.timer.onFinish();
+        }
+        AdManager.adShown = false;
+        wrapper.owner.finish();
+        wrapper.owner.activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
+    }
+}

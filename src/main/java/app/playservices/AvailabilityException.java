@@ -1,0 +1,58 @@
+package app.playservices;
+
+import android.text.TextUtils;
+
+import h4.g1_2;
+
+import java.util.ArrayList;
+
+/**
+ * Exception that describes the connection result of each queried API.
+ */
+public class AvailabilityException extends Exception {
+    public final u.a<g1_2<?>, f4.b_2> errorMap;
+
+    /**
+     * Create an exception for more than one API error.
+     * @param errorMap the availability map
+     */
+    public AvailabilityException(u.a<g1_2<?>, f4.b_2> errorMap) {
+        this.errorMap = errorMap;
+    }
+
+    /**
+     * @return a string containing information about all queried APIs
+     */
+    @Override
+    public String getMessage() {
+        ArrayList<String> subMessages = new ArrayList<>();
+        // Stays true unless some entry's result returns true from g(). That single result switches
+        // the opening sentence.
+        boolean noneAvailable = true;
+
+        // Each entry becomes "name: result", in the map's iteration order. The entries are then
+        // joined with "; ".
+        for (g1_2<?> key : errorMap.keySet()) {
+            f4.b_2 result = errorMap.get(key);
+            if (result.g()) {
+                noneAvailable = false;
+            }
+            String apiName = key.b.c;
+            String valueOf = String.valueOf(result);
+            StringBuilder sb = new StringBuilder(String.valueOf(apiName).length() + 2 + valueOf.length());
+            sb.append(apiName);
+            sb.append(": ");
+            sb.append(valueOf);
+            subMessages.add(sb.toString());
+        }
+        StringBuilder message = new StringBuilder();
+        // An empty map also leaves this true, giving the "None" sentence with nothing after it.
+        if (noneAvailable) {
+            message.append("None of the queried APIs are available. ");
+        } else {
+            message.append("Some of the queried APIs are unavailable. ");
+        }
+        message.append(TextUtils.join("; ", subMessages));
+        return message.toString();
+    }
+}

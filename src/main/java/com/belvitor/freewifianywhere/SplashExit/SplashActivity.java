@@ -1,0 +1,344 @@
+package com.belvitor.freewifianywhere.SplashExit;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import com.pesonal.adsdk.ADS_SplashActivity;
+import com.pesonal.adsdk.AppOpenManager;
+import com.belvitor.freewifianywhere.R;
+
+import d2.j_2;
+import d2.o_2;
+import d2.p_2;
+
+import app.ads.AdLoadCallbackState;
+import ads.AdManager;
+import app.ads.AesHexDecryptor;
+import app.ads.ConnectionStatusPoller;
+import app.ads.JsonResponseCallback;
+import ads.SplashAdListener;
+import app.ads.SplashClickListener;
+import ads.SplashInterstitialListener;
+
+import model.AdClickInfo;
+
+import java.io.File;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Random;
+import java.util.TimeZone;
+
+import listeners.InstallClickListener;
+import listeners.UpdateClickListener;
+
+import l3.f_2;
+import l3.n_2;
+
+import links.ActionLauncher;
+
+import w6.d2_2;
+
+public class SplashActivity extends ADS_SplashActivity {
+
+    public TextView txt;
+    public Activity activity;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        activity = SplashActivity.this;
+        txt = findViewById(R.id.text);
+        txt.startAnimation(AnimationUtils.loadAnimation(this, R.anim.blink));
+        Typeface face = Typeface.createFromAsset(getAssets(), "Scream Real.otf");
+        txt.setTypeface(face);
+
+        printHashKey2();
+
+        // push notification SDK set-up, reading its ids from the manifest meta-data
+        String unused = d2_2.a_4;
+        d2_2.g_2 oneSignalBuilder = new d2_2.g_2(this, null);
+        oneSignalBuilder.e = d2_2.n_2.Notification;
+        oneSignalBuilder.d = true;
+        d2_2.G = oneSignalBuilder;
+        Context initContext = oneSignalBuilder.a;
+        oneSignalBuilder.a = null;
+        try {
+            Bundle metaData = initContext.getPackageManager().getApplicationInfo(initContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            String projectNumber = metaData.getString("onesignal_google_project_number");
+            String senderId = projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber;
+            String appId = metaData.getString("onesignal_app_id");
+            d2_2.g_2 settings = d2_2.G;
+            d2_2.q(initContext, senderId, appId, settings.b, settings.c);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        if (getIntent() != null && getIntent().hasExtra("NotiUrl")) {
+            String link = getIntent().getStringExtra("NotiUrl");
+            if (!link.equals("false") && !link.trim().isEmpty()) {
+                String type = link.trim().contains("play.google.com") ? "app" : "chrome";
+                AdClickInfo adClickInfo = new AdClickInfo();
+                adClickInfo.openLink = link;
+                adClickInfo.type = type;
+                ActionLauncher.openLink(SplashActivity.this, adClickInfo);
+                finish();
+                return;
+            }
+        }
+
+        PackageManager manager = this.getPackageManager();
+        PackageInfo info = null;
+        int versionCode = 0; // initialize versionCode with a default value
+        try {
+            info = manager.getPackageInfo(this.getPackageName(), 0);
+            versionCode = info.versionCode; // assign versionCode variable
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        SplashAdListener adLoadListener = new SplashAdListener() {
+            @Override
+            public void onReload() {
+                startActivity(new Intent(SplashActivity.this, SplashActivity.class));
+                finish();
+            }
+
+            @Override
+            public void onSuccess() {
+                AppOpenManager appOpenManager = new AppOpenManager();
+                Intent intent1 = new Intent(SplashActivity.this, StartActivity.class);
+
+                AdManager adManager = AdManager.getInstance(activity);
+                String adUnitId = AdManager.admobInterstitialId;
+                n_2 interstitial = new n_2(activity);
+                interstitial.c(adUnitId);
+                f_2.a requestBuilder = new f_2.a();
+                interstitial.a(new f_2(requestBuilder));
+                interstitial.b(new SplashInterstitialListener(adManager, intent1, activity, interstitial));
+
+            }
+
+            public void onRedirect(String url) {
+                Log.e("my_log", "onRedirect: " + url);
+                SplashActivity main = SplashActivity.this;
+                Dialog mainDialog = new Dialog(main);
+                mainDialog.setCancelable(false);
+                View dialogView = main.getLayoutInflater().inflate(R.layout.installnewappdialog, null);
+
+                mainDialog.setContentView(dialogView);
+                TextView ok = dialogView.findViewById(R.id.update);
+                TextView txttitle = dialogView.findViewById(R.id.txt_title);
+                TextView txtdecs = dialogView.findViewById(R.id.txt_decription);
+                ok.setText("Install Now");
+                txttitle.setText("Install our new app now and enjoy");
+                txtdecs.setText("We have transferred our server, so install our new app by clicking the button below to enjoy the new features of app.");
+
+                ok.setOnClickListener(new InstallClickListener(main, url));
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    mainDialog.create();
+                }
+
+                mainDialog.show();
+
+                Window window = mainDialog.getWindow();
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            }
+
+            public void onUpdate(String url) {
+                Log.e("my_log", "onUpdate: " + url);
+
+                SplashActivity main = SplashActivity.this;
+                Dialog mainDialog = new Dialog(main);
+                mainDialog.setCancelable(false);
+                View dialogView = main.getLayoutInflater().inflate(R.layout.installnewappdialog, null);
+
+                mainDialog.setContentView(dialogView);
+                TextView ok = dialogView.findViewById(R.id.update);
+                TextView txttitle = dialogView.findViewById(R.id.txt_title);
+                TextView txtdecs = dialogView.findViewById(R.id.txt_decription);
+                ok.setText("Update Now");
+                txttitle.setText("Update our new app now and enjoy");
+                txtdecs.setText("");
+                txtdecs.setVisibility(View.GONE);
+
+                ok.setOnClickListener(new UpdateClickListener(main, url));
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                    mainDialog.create();
+                }
+                mainDialog.show();
+                Window window = mainDialog.getWindow();
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            }
+        };
+
+        AdManager.randomUpToSix = new Random().nextInt(6) + 1;
+        AdManager.randomUpToThree = new Random().nextInt(3) + 1;
+        AdManager.randomUpToThreeSecond = new Random().nextInt(3) + 1;
+
+        // full-screen retry dialog shown while there is no connection
+        Dialog retrydialog = new Dialog(this);
+        retrydialog.setCancelable(false);
+        View retrydialog_of = getLayoutInflater().inflate(R.layout.retry_layout, null);
+        retrydialog.setContentView(retrydialog_of);
+        retrydialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        retrydialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        TextView retryBtn = retrydialog_of.findViewById(R.id.retry_buttton);
+        SharedPreferences fetchKeyPrf = this.getSharedPreferences("ad_pref" , 0);
+        SharedPreferences.Editor editor = fetchKeyPrf.edit();
+        s = fetchKeyPrf.getBoolean("need_internet",s);
+        if (!x() && s) {
+            r = false;
+            retrydialog.show();
+        }
+
+        AdManager.preferences = getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
+
+        boolean AppOpenAdStatus = AdManager.preferences.getBoolean("app_AppOpenAdStatus", false);
+        String AppOpenID = AdManager.preferences.getString("AppOpenID", "");
+
+        if (AppOpenAdStatus && !AppOpenID.isEmpty()) {
+            x();
+        }
+
+        retrydialog.dismiss();
+        q = new Handler();
+        p = new ConnectionStatusPoller(this, retryBtn, SplashActivity.this, retrydialog);
+        q.postDelayed(p, 1000);
+
+        retryBtn.setOnClickListener(new SplashClickListener(SplashActivity.this, adLoadListener));
+
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+        String strDate = sdf.format(instance.getTime());
+        String firsttime = AdManager.preferences.getString("firsttime", "true");
+        SharedPreferences.Editor edit = AdManager.preferences.edit();
+        int luckyNo;
+        if (firsttime.equals("true")) {
+            edit.putString("date", strDate).apply();
+            edit.putString("firsttime", "false").apply();
+            luckyNo = 13421;
+        } else {
+            String date = AdManager.preferences.getString("date", "");
+            if (!strDate.equals(date)) {
+                edit.putString("date", strDate).apply();
+                luckyNo = 26894;
+            } else {
+                luckyNo = 87332;
+            }
+        }
+
+        // build the ad config request URL
+        try {
+            o = AesHexDecryptor.decryptHex("7768DF154C0695D626BA90B2F8C4E63463C398A4556DC030A39E395CA1696F9A9FE84DC106CBD2D427A741E057DC8D7D62920296587055C35766D35635974466");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        o = o + "?PHSUGSG6783019KG=" + this.getPackageName();
+
+        String signatureHash = null;
+        try {
+            Signature[] signatures = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            if (signatures.length > 0) {
+                MessageDigest messageDigest = MessageDigest.getInstance("SHA");
+                messageDigest.update(signatures[0].toByteArray());
+                signatureHash = Base64.encodeToString(messageDigest.digest(), Base64.NO_WRAP).replace("+", "*");
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            // the hash stays null
+        }
+
+        o = o + "&AFHJNTGDGD563200K=" + signatureHash;
+        o = o + "&DTNHGNH7843DFGHBSA=" + luckyNo;
+        o = o + "&DBMNBXRY4500991G=" + "TRSOFTAG82382I";
+
+        // create and start the request queue with its cache and network dispatchers
+        e2.b_2 network = new e2.b_2(new e2.f_2());
+        File cacheDir = new File(getCacheDir(), "volley");
+        p_2 requestQueue = new p_2(new e2.d_2(cacheDir), network);
+        d2.d_2 cacheDispatcher = requestQueue.i;
+        if (cacheDispatcher != null) {
+            cacheDispatcher.f = true;
+            cacheDispatcher.interrupt();
+        }
+        for (j_2 dispatcher : requestQueue.h) {
+            if (dispatcher != null) {
+                dispatcher.f = true;
+                dispatcher.interrupt();
+            }
+        }
+        (requestQueue.i = new d2.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g)).start();
+        for (int i = 0; i < requestQueue.h.length; i++) {
+            j_2 dispatcher = new j_2(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
+            requestQueue.h[i] = dispatcher;
+            dispatcher.start();
+        }
+
+        JsonResponseCallback responseListener = new JsonResponseCallback(SplashActivity.this, editor, retrydialog, retryBtn, SplashActivity.this, adLoadListener, AppOpenAdStatus, AppOpenID, versionCode);
+
+        AdLoadCallbackState errorListener = new AdLoadCallbackState(SplashActivity.this, retrydialog, retryBtn, SplashActivity.this, adLoadListener);
+        o_2 stringReq = new e2.g_2(1, o, null, responseListener, errorListener);
+
+        // add the uncached request to the queue
+        stringReq.j = false;
+        stringReq.i = requestQueue;
+        synchronized (requestQueue.b) {
+            requestQueue.b.add(stringReq);
+        }
+        stringReq.h = requestQueue.a.incrementAndGet();
+        stringReq.c("add-to-queue");
+        (!stringReq.j ? requestQueue.d : requestQueue.c).add(stringReq);
+
+    }
+
+    public String tag = "splash";
+
+    public void printHashKey2() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            for (Signature signature : info.signatures) {
+                MessageDigest messageDigest = MessageDigest.getInstance("SHA");
+                messageDigest.update(signature.toByteArray());
+                String hashKey = new String(Base64.encode(messageDigest.digest(), 0));
+
+                Log.i(tag, "printHashKey() Hash Key: " + hashKey);
+            }
+        } catch (NoSuchAlgorithmException e) {
+            Log.e(tag, "printHashKey()", e);
+        } catch (Exception e) {
+            Log.e(tag, "printHashKey()", e);
+        }
+    }
+
+}

@@ -1,0 +1,124 @@
+package com.belvitor.freewifianywhere.SplashExit;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import com.facebook.ads.InterstitialAd;
+import com.belvitor.freewifianywhere.R;
+
+import adapter.MoreAppsAdapter;
+
+import ads.AdManager;
+import app.ads.AdmobInterstitialListener;
+import app.ads.AppInfo;
+import app.ads.FacebookInterstitialListener;
+
+import i.j_2;
+
+import java.util.List;
+
+import listeners.GridAdapterRunnable;
+import listeners.MoreAppsItemClickListener;
+
+import l3.f_2;
+import l3.n_2;
+
+import network.NetworkUtils;
+
+public class StartActivity extends j_2 {
+
+    public Activity activity;
+    public boolean is1 = false;
+    public int cnt = 0;
+
+    @Override
+    public void onBackPressed() {
+        if (cnt != 0 || NetworkUtils.isNetworkAvailable(this)) {
+            Intent bIntent = new Intent(this, BackActivity.class);
+            overridePendingTransition(R.anim.lefttoright, R.anim.rightofleft);
+            startActivity(bIntent);
+            finish();
+        } else {
+            if (is1) {
+                finishAffinity();
+            } else {
+                this.is1 = true;
+                Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        is1 = false;
+                    }
+                }, 2000);
+            }
+        }
+
+    }
+
+    public GridView gridView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        activity = StartActivity.this;
+
+        // preload the AdMob and Facebook interstitials when they are enabled
+        AdManager adManager = AdManager.getInstance(StartActivity.this);
+        String admobId = AdManager.admobInterstitialId;
+        String facebookId = AdManager.facebookInterstitialId;
+        if (AdManager.adStatus != 0) {
+            if (AdManager.admobInterstitialStatus == 1 && !admobId.isEmpty()) {
+                adManager.admobInterstitial = new n_2(this);
+                adManager.admobInterstitial.c(admobId);
+                f_2.a requestBuilder = new f_2.a();
+                adManager.admobInterstitial.a(new f_2(requestBuilder));
+                adManager.admobInterstitial.b(new AdmobInterstitialListener(adManager));
+            }
+            if (AdManager.facebookInterstitialStatus == 1 && !facebookId.isEmpty()) {
+                InterstitialAd ad = new InterstitialAd(this, facebookId);
+                adManager.facebookInterstitial = ad;
+                ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FacebookInterstitialListener(adManager)).build());
+            }
+        }
+
+        // Nativelayout and layout add
+
+        AdManager.getInstance(StartActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.admobNativeId, "");
+
+        gridView = findViewById(R.id.grid_More_Apps);
+        cnt = AdManager.getInstance(StartActivity.this).getMoreApps().size();
+        // more apps grid View
+
+        List<AppInfo> listdata = AdManager.getInstance(StartActivity.this).getMoreApps();
+        MoreAppsAdapter gridViewAdapter = new MoreAppsAdapter(this, listdata);
+
+        activity.runOnUiThread(new GridAdapterRunnable(this, gridViewAdapter));
+
+        gridView.setOnItemClickListener(new MoreAppsItemClickListener(this, listdata));
+
+        findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (NetworkUtils.checkConnection(activity)) {
+                    Intent i = new Intent(getApplicationContext(), MainsplshActivity.class);
+                    startActivity(i);
+                }
+            }
+        });
+        View circleImageView = findViewById(R.id.start);
+        Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
+        circleImageView.startAnimation(myAnim);
+
+    }
+}
