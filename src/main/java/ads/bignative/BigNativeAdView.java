@@ -12,6 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.belvitor.freewifianywhere.R;
+import com.bumptech.glide.Glide;
 
 import app.ads.AdManager;
 import app.ads.AppInfo;
@@ -79,10 +80,10 @@ public class BigNativeAdView {
         Log.e("BigNativeQureka", "showQurekaAd: ");
         view.findViewById(R.id.cvBigNativeDesc).setVisibility(View.VISIBLE);
 
-        // This call is kept for its side effect, because AdManager.context is read on the next
+        // This call is kept for its side effect, because AdManager.appContext is read on the next
         // line.
         AdManager.getInstance(activity);
-        SharedPreferences sharedPreferences = AdManager.context.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = AdManager.appContext.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         AdData data;
         try {
             // Malformed JSON, a missing "qureka" object or any missing field throws. The catch
@@ -119,19 +120,19 @@ public class BigNativeAdView {
             }
             // What happens after the load is left to the callback, which either adds the tap
             // handler or hides the image.
-            f2.b_2.d(activity)
-                    .j(logoList[new Random().nextInt(logoList.length)])
-                    .u(new QurekaLogoLoadCallback(this, data, activity))
-                    .B((ImageView) view.findViewById(R.id.adBigNativeLogo));
+            Glide.with(activity)
+                    .load(logoList[new Random().nextInt(logoList.length)])
+                    .listener(new QurekaLogoLoadCallback(this, data, activity))
+                    .into((ImageView) view.findViewById(R.id.adBigNativeLogo));
 
             String[] bannerList = data.banners.split(",");
             if (bannerList.length == 0) {
                 view.findViewById(R.id.adBigNativeBanner).setVisibility(View.GONE);
             }
-            f2.b_2.d(activity)
-                    .j(bannerList[new Random().nextInt(bannerList.length)])
-                    .u(new QurekaBannerLoadCallback(this, data, activity))
-                    .B((ImageView) view.findViewById(R.id.adBigNativeBanner));
+            Glide.with(activity)
+                    .load(bannerList[new Random().nextInt(bannerList.length)])
+                    .listener(new QurekaBannerLoadCallback(this, data, activity))
+                    .into((ImageView) view.findViewById(R.id.adBigNativeBanner));
 
             ((TextView)view.findViewById(R.id.tvAdTitle)).setText(data.title);
             ((TextView)view.findViewById(R.id.tvAdDesc)).setText(data.description);
@@ -151,7 +152,7 @@ public class BigNativeAdView {
         view.findViewById(R.id.cvBigNativeDesc).setVisibility(View.VISIBLE);
 
         AdManager.getInstance(activity);
-        SharedPreferences sharedPreferences = AdManager.context.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = AdManager.appContext.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         AdData data;
         try {
             JSONObject extraData = new JSONObject(sharedPreferences.getString("EXTRA_DATA", ""));
@@ -181,19 +182,19 @@ public class BigNativeAdView {
             if (logoList.length == 0) {
                 view.findViewById(R.id.adBigNativeLogo).setVisibility(View.GONE);
             }
-            f2.b_2.d(activity)
-                    .j(logoList[new Random().nextInt(logoList.length)])
-                    .u(new PredchampLogoLoadCallback(this, data, activity))
-                    .B((ImageView) view.findViewById(R.id.adBigNativeLogo));
+            Glide.with(activity)
+                    .load(logoList[new Random().nextInt(logoList.length)])
+                    .listener(new PredchampLogoLoadCallback(this, data, activity))
+                    .into((ImageView) view.findViewById(R.id.adBigNativeLogo));
 
             String[] bannerList = data.banners.split(",");
             if (bannerList.length == 0) {
                 view.findViewById(R.id.adBigNativeBanner).setVisibility(View.GONE);
             }
-            f2.b_2.d(activity)
-                    .j(bannerList[new Random().nextInt(bannerList.length)])
-                    .u(new PredchampBannerLoadCallback(this, data, activity))
-                    .B((ImageView) view.findViewById(R.id.adBigNativeBanner));
+            Glide.with(activity)
+                    .load(bannerList[new Random().nextInt(bannerList.length)])
+                    .listener(new PredchampBannerLoadCallback(this, data, activity))
+                    .into((ImageView) view.findViewById(R.id.adBigNativeBanner));
 
             ((TextView)view.findViewById(R.id.tvAdTitle)).setText(data.title);
             ((TextView)view.findViewById(R.id.tvAdDesc)).setText(data.description);
@@ -222,10 +223,10 @@ public class BigNativeAdView {
             // Any exception while filling the block is dropped, so the block can stay partly
             // filled.
             try {
-                f2.b_2.d(activity)
-                        .j(personalAds.get(index).logo)
-                        .B((ImageView) view.findViewById(R.id.adPersonalLogo));
-                ((TextView)view.findViewById(R.id.adPersonalDescription)).setText(personalAds.get(index).title);
+                Glide.with(activity)
+                        .load(personalAds.get(index).logoUrl)
+                        .into((ImageView) view.findViewById(R.id.adPersonalLogo));
+                ((TextView)view.findViewById(R.id.adPersonalDescription)).setText(personalAds.get(index).appName);
                 ((RatingBar)view.findViewById(R.id.adPersonalRating)).setRating(4f);
 
                 view.findViewById(R.id.adPersonalLogo).setOnClickListener(new PersonalLogoClickListener(this, activity, personalAds, index));

@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.interstitial.AdData;
 
-import adclick.AdClickInfo;
+import model.AdClickInfo;
 
-import actions.ActionLauncher;
+import util.ActionLauncher;
 
 /**
  * Opens the ad's link from the call-to-action text. It holds the ad data itself, so it does not

@@ -2,9 +2,9 @@ package ads.bignative;
 
 import android.view.View;
 
-import adclick.AdClickInfo;
+import model.AdClickInfo;
 
-import actions.ActionLauncher;
+import util.ActionLauncher;
 
 /**
  * Opens the ad's link when the logo is tapped. Type and link are read from the callback's ad data

@@ -7,12 +7,16 @@ import android.view.View;
 import com.belvitor.freewifianywhere.R;
 
 import app.interstitial.AdData;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Holds the view, ad data and activity that a logo tap needs. The click listener reads them back
  * through this object.
  */
-public class QurekaLogoLoadCallback implements b3.e_2 {
+public class QurekaLogoLoadCallback implements RequestListener {
     public final BigNativeAdView adView;
     public final AdData adData;
     public final Activity activity;
@@ -24,14 +28,14 @@ public class QurekaLogoLoadCallback implements b3.e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, c3.i_2 target, i2.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         adView.view.findViewById(R.id.adBigNativeLogo).setOnClickListener(new QurekaLogoClickListener(this));
         return false;
     }
 
     @Override
-    public boolean b(l2.r_2 e, Object model, c3.i_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         adView.view.findViewById(R.id.adBigNativeLogo).setVisibility(View.GONE);
         return false;
     }

@@ -29,9 +29,9 @@ public class AdmobInterstitialListener extends l3.c_2 {
     @Override
     public void p() {
         // Load the next interstitial once this one is closed
-        this.owner.admobInterstitialAd.a(new l3.f_2(new l3.f_2.a()));
+        this.owner.admobInterstitial.a(new l3.f_2(new l3.f_2.a()));
         this.owner.onAdClosed();
-        AdManager.isAdShowing = false;
+        AdManager.adShowing = false;
         Log.e("AppManage", "Admob onAdClosed: ");
     }
 }

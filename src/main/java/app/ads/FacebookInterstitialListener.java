@@ -29,15 +29,15 @@ public class FacebookInterstitialListener extends AbstractAdListener {
     public void onInterstitialDisplayed(Ad ad) {
         super.onInterstitialDisplayed(ad);
         Log.e("AppManage", "FB onInterstitialDisplayed: ");
-        AdManager.isAdShowing = true;
+        AdManager.adShowing = true;
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
         super.onInterstitialDismissed(ad);
-        this.owner.fbInterstitialAd.loadAd();
+        this.owner.facebookInterstitial.loadAd();
         this.owner.onAdClosed();
-        AdManager.isAdShowing = false;
+        AdManager.adShowing = false;
         Log.e("AppManage", "FB onInterstitialDismissed: ");
     }
 }

@@ -3,7 +3,7 @@ package app.ads;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import app.ads2.FailedSmallNativeAd;
+import app.ads2.FailedSmallNative;
 
 public class SmallNativeLoadListener extends l3.c_2 {
     public final ViewGroup container;
@@ -15,6 +15,6 @@ public class SmallNativeLoadListener extends l3.c_2 {
     @Override
     public void u(int errorCode) {
         Log.e("SmallNative", "onAdFailedToLoad: "+errorCode);
-        new FailedSmallNativeAd(AdManager.currentActivity, this.container);
+        new FailedSmallNative(AdManager.currentActivity, this.container);
     }
 }

@@ -24,14 +24,14 @@ public class SplashAdmobListener extends l3.c_2 {
         if (intent != null)
             this.activity.startActivity(intent);
         this.interstitial.e();
-        AdManager.isAdShowing = true;
+        AdManager.adShowing = true;
         Log.e("AppManage", "Splash Admob onAdLoaded: ");
     }
 
     @Override
     public void u(int errorCode) {
         Log.e("AppManage", "Splash Admob onAdFailedToLoad: ");
-        AdManager.isAdShowing = false;
+        AdManager.adShowing = false;
         if (intent != null)
             this.activity.startActivity(intent);
         Intent i = new Intent(this.activity, FailedInterstitial.class);
@@ -46,6 +46,6 @@ public class SplashAdmobListener extends l3.c_2 {
     @Override
     public void p() {
         Log.e("AppManage", "Splash Admob onAdClosed: ");
-        AdManager.isAdShowing = false;
+        AdManager.adShowing = false;
     }
 }

@@ -5,12 +5,14 @@ import android.view.View;
 
 import com.pesonal.adsdk.ADS_SplashActivity;
 
+import ads.SplashAdListener;
+
 public class SplashClickListener implements View.OnClickListener {
 
     public final ADS_SplashActivity splashActivity;
-    public final SplashActions actions;
+    public final SplashAdListener actions;
 
-    public SplashClickListener(ADS_SplashActivity splashActivity, SplashActions actions) {
+    public SplashClickListener(ADS_SplashActivity splashActivity, SplashAdListener actions) {
         this.splashActivity = splashActivity;
         this.actions = actions;
     }
@@ -19,9 +21,9 @@ public class SplashClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (splashActivity.networkConnected) {
             if (ADS_SplashActivity.needInternet) {
-                actions.reload();
+                actions.onReload();
             } else {
-                actions.proceed();
+                actions.onSuccess();
             }
         } else {
             // No connection: let the user open the system settings

@@ -12,6 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.belvitor.freewifianywhere.R;
+import com.bumptech.glide.Glide;
 
 import app.ads.AdManager;
 import app.ads.AppInfo;
@@ -73,9 +74,9 @@ public class FailedSmallNative {
 
     // Read the ad of the given provider from the saved ad config, or null if there is none
     private AdData getFailedNativeData(String key) {
-        // AdManager.getInstance is called before AdManager.context is read on the next line.
+        // AdManager.getInstance is called before AdManager.appContext is read on the next line.
         AdManager.getInstance(activity);
-        SharedPreferences sharedPreferences = AdManager.context.getSharedPreferences("ad_pref", 0);
+        SharedPreferences sharedPreferences = AdManager.appContext.getSharedPreferences("ad_pref", 0);
         try {
             JSONObject object = new JSONObject(sharedPreferences.getString("EXTRA_DATA", ""));
             if (object.has("failedSmallNative")) {
@@ -122,10 +123,10 @@ public class FailedSmallNative {
             // Picks from 0 to length-1, so 0 or 1 in the two-logo example.
             int index = r.nextInt(array.length);
             // The load listener makes the logo clickable only on success and hides it on failure.
-            f2.b_2.d(activity)
-                    .j(array[index])
-                    .u(new QuizAdLogoLoadListener(this, data, activity))
-                    .B((ImageView) adView.findViewById(R.id.adBigNativeLogo));
+            Glide.with(activity)
+                    .load(array[index])
+                    .listener(new QuizAdLogoLoadListener(this, data, activity))
+                    .into((ImageView) adView.findViewById(R.id.adBigNativeLogo));
 
             // Load title and description
             ((TextView)adView.findViewById(R.id.tvAdTitle)).setText(data.title);
@@ -142,7 +143,7 @@ public class FailedSmallNative {
         Log.e("BigNativeQureka", "showPersonalAd: ");
         adView.findViewById(R.id.llBigNAtivePersonal).setVisibility(View.VISIBLE);
         // Extract data
-        ArrayList<AppInfo> list = (ArrayList<AppInfo>) AdManager.getInstance(activity).getAppList();
+        ArrayList<AppInfo> list = (ArrayList<AppInfo>) AdManager.getInstance(activity).getPersonalAds();
         // An empty app list hides the whole container.
         if (list.isEmpty()) {
             container.setVisibility(View.GONE);
@@ -155,11 +156,11 @@ public class FailedSmallNative {
             // Any exception while filling the card is caught and ignored, leaving the container
             // visible with whatever was already set.
             try {
-                f2.b_2.d(activity)
-                        .j(list.get(index).logoUrl)
-                        .B((ImageView) adView.findViewById(R.id.adPersonalLogo));
+                Glide.with(activity)
+                        .load(list.get(index).logoUrl)
+                        .into((ImageView) adView.findViewById(R.id.adPersonalLogo));
 
-                ((TextView) adView.findViewById(R.id.adPersonalDescription)).setText(list.get(index).description);
+                ((TextView) adView.findViewById(R.id.adPersonalDescription)).setText(list.get(index).appName);
                 ((RatingBar)adView.findViewById(R.id.adPersonalRating)).setRating(4f);
                 adView.findViewById(R.id.adPersonalLogo).setOnClickListener(new PersonalAdLogoClickListener(this, activity, list, index));
                 ((TextView)adView.findViewById(R.id.adPersonalCallToAction)).setText("Install Now");
@@ -192,10 +193,10 @@ public class FailedSmallNative {
             Random r = new Random();
             // Picks from 0 to length-1 of the split logo list.
             int index = r.nextInt(array.length);
-            f2.b_2.d(activity)
-                    .j(array[index])
-                    .u(new PredchampAdLogoLoadListener(this, data, activity))
-                    .B((ImageView) adView.findViewById(R.id.adBigNativeLogo));
+            Glide.with(activity)
+                    .load(array[index])
+                    .listener(new PredchampAdLogoLoadListener(this, data, activity))
+                    .into((ImageView) adView.findViewById(R.id.adBigNativeLogo));
 
             // Load title and description
             ((TextView)adView.findViewById(R.id.tvAdTitle)).setText(data.title);

@@ -3,9 +3,9 @@ package app.ads2;
 import android.app.Activity;
 import android.view.View;
 
-import app.click.AdClickInfo;
+import model.AdClickInfo;
 
-import app.common.ActionLauncher;
+import util.ActionLauncher;
 
 import app.interstitial.AdData;
 

@@ -2,9 +2,9 @@ package app.ads2;
 
 import android.view.View;
 
-import app.click.AdClickInfo;
+import model.AdClickInfo;
 
-import app.common.ActionLauncher;
+import util.ActionLauncher;
 
 public class PredchampAdLogoClickListener implements View.OnClickListener {
     public final PredchampAdLogoLoadListener holder;

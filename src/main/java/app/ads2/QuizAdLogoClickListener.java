@@ -2,9 +2,9 @@ package app.ads2;
 
 import android.view.View;
 
-import app.click.AdClickInfo;
+import model.AdClickInfo;
 
-import app.common.ActionLauncher;
+import util.ActionLauncher;
 
 /**
  * Reads the ad and the activity through the load listener, so it opens exactly the ad that

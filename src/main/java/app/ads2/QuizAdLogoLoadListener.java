@@ -6,11 +6,15 @@ import android.view.View;
 import com.belvitor.freewifianywhere.R;
 
 import app.interstitial.AdData;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Makes the loaded logo open the ad, or hides the logo when it fails to load.
  */
-public class QuizAdLogoLoadListener implements b3.e_2 {
+public class QuizAdLogoLoadListener implements RequestListener {
     public final FailedSmallNative adView;
     public final AdData ad;
     public final Activity activity;
@@ -25,7 +29,7 @@ public class QuizAdLogoLoadListener implements b3.e_2 {
      * On a failed load the logo is hidden. Both callbacks always return false.
      */
     @Override
-    public boolean b(l2.r_2 e, Object model, c3.i_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         adView.adView.findViewById(R.id.adBigNativeLogo).setVisibility(View.GONE);
         return false;
     }
@@ -35,7 +39,7 @@ public class QuizAdLogoLoadListener implements b3.e_2 {
      * opens the ad.
      */
     @Override
-    public boolean a(Object resource, Object model, c3.i_2 target, i2.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         adView.adView.findViewById(R.id.adBigNativeLogo).setOnClickListener(new QuizAdLogoClickListener(this));
         return false;
     }

@@ -1,10 +1,10 @@
 package app.compat;
 
-import base.BaseClass;
+import base.BaseActivity;
 
 /**
- * Empty subclass, marked deprecated, that adds nothing to BaseClass.
+ * Empty subclass, marked deprecated, that adds nothing to BaseActivity.
  */
 @Deprecated
-public class LegacyBase extends BaseClass {
+public class LegacyBase extends BaseActivity {
 }

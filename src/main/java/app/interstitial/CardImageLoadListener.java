@@ -9,12 +9,16 @@ import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
 import com.belvitor.freewifianywhere.R;
 
 import java.util.List;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Load callbacks for the card icon beside the description, carrying what the card's click handler
  * needs.
  */
-public class CardImageLoadListener implements b3.e_2<Drawable> {
+public class CardImageLoadListener implements RequestListener<Drawable> {
     public final FailedInterstitial activity;
     public final CountDownTimer timer;
     public final List items;
@@ -28,7 +32,7 @@ public class CardImageLoadListener implements b3.e_2<Drawable> {
     }
 
     @Override
-    public boolean b(l2.r_2 exception, Object model, c3.i_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         // If the icon fails, its card is hidden and the description text is enlarged to 35sp.
         activity.findViewById(R.id.cvPersonalImageIcon).setVisibility(View.GONE);
         ((TextView) activity.findViewById(R.id.adPersonalDescription)).setTextSize(35.0f);
@@ -36,7 +40,7 @@ public class CardImageLoadListener implements b3.e_2<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable drawable, Object model, c3.i_2 target, i2.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // On success the card slides in, with 1000 passed to slideDownIn, and only then becomes
         // clickable.
         activity.slideDownIn(activity.findViewById(R.id.cvPersonalImageIcon), 1000);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.AdManager;
 import com.belvitor.freewifianywhere.R;
-import launcher.ActionLauncher;
+import util.ActionLauncher;
 import model.AdClickInfo;
 
 /**
@@ -19,16 +19,16 @@ public class FullImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The ad is launched first; then the timer is finished, adShown cleared and the screen
+        // The ad is launched first; then the timer is finished, adShowing cleared and the screen
         // closed with a fade.
         AdClickInfo info = new AdClickInfo();
-        info.title = holder.model.title;
-        info.id = holder.model.id;
+        info.type = holder.model.type;
+        info.openLink = holder.model.openLink;
         ActionLauncher.launch(holder.activity.activity, info);
         if (holder.timer != null) {
             holder.timer.onFinish();
         }
-        AdManager.adShown = false;
+        AdManager.adShowing = false;
         holder.activity.finish();
         holder.activity.activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
     }

@@ -5,11 +5,15 @@ import android.os.CountDownTimer;
 
 import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
 import com.belvitor.freewifianywhere.R;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Load callbacks for the full image, carrying the ad data and timer for the click handler.
  */
-public class ImageLoadListener implements b3.e_2<Drawable> {
+public class ImageLoadListener implements RequestListener<Drawable> {
     public final AdData model;
     public final FailedInterstitial activity;
     public final CountDownTimer timer;
@@ -21,12 +25,12 @@ public class ImageLoadListener implements b3.e_2<Drawable> {
     }
 
     @Override
-    public boolean b(l2.r_2 exception, Object model, c3.i_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Drawable drawable, Object model, c3.i_2 target, i2.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Only a successful load makes the image clickable.
         activity.findViewById(R.id.ivFullImage).setOnClickListener(new FullImageClickListener(this));
         return false;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ads.AdManager;
 import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
 import com.belvitor.freewifianywhere.R;
-import launcher.ActionLauncher;
+import util.ActionLauncher;
 import model.AdClickInfo;
 
 /**
@@ -20,16 +20,16 @@ public class InnerShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Launches the ad, then finishes the timer if present, clears adShown and closes the owner
+        // Launches the ad, then finishes the timer if present, clears adShowing and closes the owner
         // with a fade.
         AdClickInfo info = new AdClickInfo();
-        info.title = wrapper.data.title;
-        info.id = wrapper.data.id;
+        info.type = wrapper.data.type;
+        info.openLink = wrapper.data.openLink;
         ActionLauncher.launch(wrapper.owner.activity, info);
         if (wrapper.timer != null) {
             wrapper.timer.onFinish();
         }
-        AdManager.adShown = false;
+        AdManager.adShowing = false;
         wrapper.owner.finish();
         wrapper.owner.activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
     }

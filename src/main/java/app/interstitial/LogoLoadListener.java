@@ -6,11 +6,15 @@ import android.view.View;
 
 import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
 import com.belvitor.freewifianywhere.R;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Load callbacks for the full-screen logo, carrying the ad data and timer for its click handler.
  */
-public class LogoLoadListener implements b3.e_2<Drawable> {
+public class LogoLoadListener implements RequestListener<Drawable> {
     public final AdData model;
     public final FailedInterstitial activity;
     public final CountDownTimer timer;
@@ -22,14 +26,14 @@ public class LogoLoadListener implements b3.e_2<Drawable> {
     }
 
     @Override
-    public boolean b(l2.r_2 exception, Object model, c3.i_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         // A logo that fails to load is hidden.
         activity.findViewById(R.id.ivLogoFullScreen).setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(Drawable drawable, Object model, c3.i_2 target, i2.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // A loaded logo gets the click handler that launches the ad.
         activity.findViewById(R.id.ivLogoFullScreen).setOnClickListener(new LogoClickListener(this));
         return false;

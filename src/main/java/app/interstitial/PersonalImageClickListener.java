@@ -6,7 +6,7 @@ import android.view.View;
 import app.ads.AdManager;
 import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
 import com.belvitor.freewifianywhere.R;
-import launcher.ActionLauncher;
+import util.ActionLauncher;
 import model.AdClickInfo;
 
 /**
@@ -25,16 +25,16 @@ public class PersonalImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Launches the ad first, then finishes the timer if present, clears adShown and closes the
+        // Launches the ad first, then finishes the timer if present, clears adShowing and closes the
         // screen with a fade.
         AdClickInfo info = new AdClickInfo();
-        info.title = model.title;
-        info.id = model.id;
+        info.type = model.type;
+        info.openLink = model.openLink;
         ActionLauncher.launch(activity.activity, info);
         if (timer != null) {
             timer.onFinish();
         }
-        AdManager.adShown = false;
+        AdManager.adShowing = false;
         activity.finish();
         activity.activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
     }

@@ -44,7 +44,7 @@ public class PlayStoreRateListener implements View.OnClickListener {
                             Uri.parse("https://play.google.com/store/apps/details?id="
                                     + ((AppInfo) items.get(position)).packageName + "&hl=en")));
             // The flag is cleared and the screen closed only once a store activity has started.
-            AdManager.adShown = false;
+            AdManager.adShowing = false;
             activity.finish();
             activity.activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
         } catch (ActivityNotFoundException e) {
@@ -53,7 +53,7 @@ public class PlayStoreRateListener implements View.OnClickListener {
                 activity.startActivity(
                         new Intent("android.intent.action.VIEW",
                                 Uri.parse("market://details?id=" + ((AppInfo) items.get(position)).packageName)));
-                AdManager.adShown = false;
+                AdManager.adShowing = false;
                 activity.finish();
                 activity.activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
             } catch (Exception ignored) {

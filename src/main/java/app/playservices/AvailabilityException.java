@@ -2,7 +2,10 @@ package app.playservices;
 
 import android.text.TextUtils;
 
-import h4.g1_2;
+import androidx.collection.ArrayMap;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.ApiKey;
 
 import java.util.ArrayList;
 
@@ -10,13 +13,13 @@ import java.util.ArrayList;
  * Exception that describes the connection result of each queried API.
  */
 public class AvailabilityException extends Exception {
-    public final u.a<g1_2<?>, f4.b_2> errorMap;
+    public final ArrayMap<ApiKey<?>, ConnectionResult> errorMap;
 
     /**
      * Create an exception for more than one API error.
      * @param errorMap the availability map
      */
-    public AvailabilityException(u.a<g1_2<?>, f4.b_2> errorMap) {
+    public AvailabilityException(ArrayMap<ApiKey<?>, ConnectionResult> errorMap) {
         this.errorMap = errorMap;
     }
 
@@ -26,18 +29,18 @@ public class AvailabilityException extends Exception {
     @Override
     public String getMessage() {
         ArrayList<String> subMessages = new ArrayList<>();
-        // Stays true unless some entry's result returns true from g(). That single result switches
+        // Stays true unless some entry's result returns true from isSuccess(). That single result switches
         // the opening sentence.
         boolean noneAvailable = true;
 
         // Each entry becomes "name: result", in the map's iteration order. The entries are then
         // joined with "; ".
-        for (g1_2<?> key : errorMap.keySet()) {
-            f4.b_2 result = errorMap.get(key);
-            if (result.g()) {
+        for (ApiKey<?> key : errorMap.keySet()) {
+            ConnectionResult result = errorMap.get(key);
+            if (result.isSuccess()) {
                 noneAvailable = false;
             }
-            String apiName = key.b.c;
+            String apiName = key.zab();
             String valueOf = String.valueOf(result);
             StringBuilder sb = new StringBuilder(String.valueOf(apiName).length() + 2 + valueOf.length());
             sb.append(apiName);

@@ -4,12 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ScopeParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         String s = null;
-        int end_offset = e4.a.M(parcel);
+        int end_offset = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these defaults: version 0 and a null string.
         int versionCode = 0;
         while (parcel.dataPosition() < end_offset) {
@@ -18,18 +19,18 @@ public final class ScopeParcelCreator implements Parcelable.Creator {
             // rejected.
             switch (65535 & header) {
                 case 1:
-                    versionCode = e4.a.I(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    s = e4.a.l(parcel, header);
+                    s = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    e4.a.L(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        e4.a.r(parcel, end_offset);
-        return new Scope(versionCode, s);
+        SafeParcelReader.ensureAtEnd(parcel, end_offset);
+        return new Scope(s);
     }
 
     @Override

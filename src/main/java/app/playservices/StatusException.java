@@ -19,8 +19,8 @@ public class StatusException extends Exception {
      * Formats the status as "code: message", e.g. "7: timeout". A null message gives "7: ".
      */
     private static String messageOf(Status status) {
-        int statusCode = status.c;
-        String statusMessage = status.d;
+        int statusCode = status.getStatusCode();
+        String statusMessage = status.getStatusMessage();
         if (statusMessage == null) statusMessage = "";
         // The 13 is only a starting capacity; the builder grows for longer text.
         StringBuilder sb = new StringBuilder(13 + statusMessage.length());

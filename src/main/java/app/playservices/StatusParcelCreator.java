@@ -5,11 +5,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end_offset = e4.a.M(parcel);
+        int end_offset = SafeParcelReader.validateObjectHeader(parcel);
         String statusMessage = null;
         PendingIntent pendingIntent = null;
         // Fields absent from the parcel keep these defaults: zero codes and a null message and
@@ -22,24 +23,24 @@ public final class StatusParcelCreator implements Parcelable.Creator {
             // ids are skipped, so extra fields do not stop the read.
             switch (0xffff&header) {
                 case 1:
-                    statusCode = e4.a.I(parcel, header);
+                    statusCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    statusMessage = e4.a.l(parcel, header);
+                    statusMessage = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    pendingIntent = e4.a.k(parcel, header, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 case 1000:
-                    versionCode = e4.a.I(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    e4.a.L(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        e4.a.r(parcel, end_offset);
-        // The version goes first here, although the parcel stores the status code as field 1.
-        return new Status(versionCode, statusCode, statusMessage, pendingIntent);
+        SafeParcelReader.ensureAtEnd(parcel, end_offset);
+        // The public constructor sets the version itself, so the version read above is not passed on.
+        return new Status(statusCode, statusMessage, pendingIntent);
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 /**
  * Factory methods for object pools that create a new instance whenever the pool is empty.
  */
@@ -22,8 +24,8 @@ public final class FactoryPools {
      * its argument.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends Poolable> m0.c_2<T> create(int size, Factory<T> factory) {
-        return new FactoryPool<>(new m0.e_2<T>(size), factory, (Resetter<T>) (Resetter) NO_OP_RESETTER);
+    public static <T extends Poolable> Pools.Pool<T> create(int size, Factory<T> factory) {
+        return new FactoryPool<>(new Pools.SynchronizedPool<T>(size), factory, (Resetter<T>) (Resetter) NO_OP_RESETTER);
     }
 
     /**
@@ -53,13 +55,13 @@ public final class FactoryPools {
      * Takes from the wrapped pool first and creates through the factory only when that yields
      * null. A Poolable's state must be a PoolState.DefaultPoolState, or the casts below throw.
      */
-    public static final class FactoryPool<T> implements m0.c_2<T> {
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
 
         public final Factory<T> factory;
         public final Resetter<T> resetter;
-        public final m0.c_2<T> delegate;
+        public final Pools.Pool<T> delegate;
 
-        public FactoryPool(m0.c_2<T> pool, Factory<T> factory,
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> factory,
                     Resetter<T> resetter) {
             this.delegate = pool;
             this.factory = factory;
@@ -67,9 +69,9 @@ public final class FactoryPools {
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // Null means the wrapped pool had nothing to hand out.
-            T result = delegate.b();
+            T result = delegate.acquire();
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -84,7 +86,7 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The instance goes back into the pool.
             if (instance instanceof Poolable) {
                 ((PoolState.DefaultPoolState) ((Poolable) instance).getPoolState()).inPool = true;
@@ -92,7 +94,7 @@ public final class FactoryPools {
             // Reset runs before the hand-back, so it happens whether or not the wrapped pool
             // accepts the instance.
             resetter.reset(instance);
-            return delegate.a(instance);
+            return delegate.release(instance);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.belvitor.freewifianywhere.R;
 
-import m.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlays {
 
@@ -25,7 +25,7 @@ public class ThemeOverlays {
         context.obtainStyledAttributes(attrs, overlayThemeAttrs, defStyleAttr, defStyleRes);
     int themeResId = a.getResourceId(0, 0);
     a.recycle();
-    boolean isLegacyWrapper = (context instanceof c_2)&& ((c_2) context).a == themeResId;
+    boolean isLegacyWrapper = (context instanceof ContextThemeWrapper)&& ((ContextThemeWrapper) context).getThemeResId() == themeResId;
     if (themeResId == 0 || isLegacyWrapper) {
       // Return the original context if we don't have a theme overlay, or if we already wrapped the
       // context with the theme overlay.
@@ -41,7 +41,7 @@ public class ThemeOverlays {
     }
     originalTheme.recycle();
 
-    c_2 themedContext = new c_2(context, themeResId);
+    ContextThemeWrapper themedContext = new ContextThemeWrapper(context, themeResId);
 
     if (originalThemeResId != 0) {
       themedContext.getTheme().applyStyle(originalThemeResId, true);

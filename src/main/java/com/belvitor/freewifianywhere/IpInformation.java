@@ -28,14 +28,13 @@ import app.ads.WifiUtils;
 
 import helpers.IpApi;
 import helpers.IpCallback;
-import helpers.NetworkUtils;
+import network.NetworkUtils;
 import helpers.OkClickListener;
 
 import java.io.IOException;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.internal.connection.RealCall;
 
 import org.jsoup.helper.HttpConnection;
 
@@ -72,9 +71,9 @@ public class IpInformation extends AppCompatActivity {
         activity = this;
 
         ViewGroup adContainer = findViewById(R.id.native_container);
-        AdManager.getInstance(this).showNativeAd(adContainer, AdManager.NATIVE_AD_TYPE, "");
+        AdManager.getInstance(this).showNativeAd(adContainer, AdManager.admobNativeId, "");
 
-        AdManager.getInstance(activity).loadInterstitial(activity, new AdManager.AdCallback() {
+        AdManager.getInstance(activity).showInterstitialAd(activity, new AdManager.AdCallback() {
             @Override
             public void onComplete() {
             }
@@ -127,6 +126,7 @@ public class IpInformation extends AppCompatActivity {
         // The manager is obtained from the application context, which ties it to the application
         // rather than to this activity.
         wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 112);
     }
 
     @Override
@@ -146,9 +146,9 @@ public class IpInformation extends AppCompatActivity {
                 return true;
             case R.id.ip_share:
                 try {
-                    // Fields that were never assigned are concatenated as the text "null".
+                    // The values are those that IpCallback filled; before a lookup they read "null".
                     shareText = "IP Tools \nIP: " + host + "\nSpeed: " + speed + "\nFrequency: " + frequency +
-                            "\nConnection Type: " + connectionType + "\nInternal IP: " + internalIp + "\nMAC Address: " + macAddress + "\nSignal: " + signal + "\nHost11: " + host + "\nCountry: " + null + "\nTimeZone: " + null + "\nRegion: " + null + "\nCity: " + null + "\nCoordinates: " + connectionType + "\nLatitude: " + null + "\nLongitude: " + null + "\nSSID: " + ssid + "\nBSSID: " + bssid + "\nLease Duration: " + leaseDuration + "\nSerer Address: " + serverAddress + "\nBroadcast Address: " + broadcastAddress + "\nDNS (1) Address: " + dns1Address + "\nDNS (2) Address: " + dns2Address + "\nMask: " + subnetMask + "\nGateway: " + gatewayAddress + "\nLocalhost: " + localhost + "\nType: " + type + "\nNetwork ID: " + networkId;
+                            "\nConnection Type: " + connectionType + "\nInternal IP: " + internalIp + "\nMAC Address: " + macAddress + "\nSignal: " + signal + "\nHost11: " + host + "\nCountry: " + countryView.getText() + "\nTimeZone: " + timeZoneView.getText() + "\nRegion: " + regionView.getText() + "\nCity: " + cityView.getText() + "\nCoordinates:\n" + coordinatesView.getText() + "\nSSID: " + ssid + "\nBSSID: " + bssid + "\nLease Duration: " + leaseDuration + "\nSerer Address: " + serverAddress + "\nBroadcast Address: " + broadcastAddress + "\nDNS (1) Address: " + dns1Address + "\nDNS (2) Address: " + dns2Address + "\nMask: " + subnetMask + "\nGateway: " + gatewayAddress + "\nLocalhost: " + localhost + "\nType: " + type + "\nNetwork ID: " + networkId;
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", shareText);
@@ -304,7 +304,7 @@ public class IpInformation extends AppCompatActivity {
 
                 // execute() is synchronous, which is why this call sits in doInBackground. trim()
                 // strips the trailing newline of the response body.
-                this.ipAddress = new RealCall(client, request, false).execute().body().string().trim();
+                this.ipAddress = client.newCall(request).execute().body().string().trim();
 
             } catch (Exception e) {
                 // Fall back to a second public IP echo service

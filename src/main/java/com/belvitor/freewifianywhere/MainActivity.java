@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         ViewGroup adContainer = findViewById(R.id.small_native_container);
-        AdManager.getInstance(this).showSmallNativeAd(adContainer, AdManager.NATIVE_AD_TYPE, "");
+        AdManager.getInstance(this).showSmallNativeAd(adContainer, AdManager.admobNativeId, "");
 
         bluetoothButton = findViewById(R.id.btn_bluthoth);
         wifiHotspotButton = findViewById(R.id.btn_wifihots);
@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent = new Intent(MainActivity.this, Page2Fragment.class);
                 startActivity(intent);
 
-                AdManager.getInstance(MainActivity.this).showInterstitial(MainActivity.this, new AdManager.AdCallback() {
+                AdManager.getInstance(MainActivity.this).showInterstitialAd(MainActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onComplete() {
                     }
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // The interstitial is loaded only after RouterinfoAct has been started, and
                     // InterstitialListener is given this activity.
-                    AdManager.getInstance(mainActivity).loadInterstitial(mainActivity, new InterstitialListener(mainActivity), 0, "");
+                    AdManager.getInstance(mainActivity).showInterstitialAd(mainActivity, new InterstitialListener(mainActivity), 0, "");
 
                 } catch (Exception e) {
                     e.printStackTrace();

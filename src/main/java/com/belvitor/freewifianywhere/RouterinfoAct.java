@@ -27,7 +27,7 @@ import renderer.SeriesConfig;
 import app.ads.AdManager;
 import app.ads.WifiUtils;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import base.BaseActivity;
 

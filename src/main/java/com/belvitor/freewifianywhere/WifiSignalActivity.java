@@ -78,13 +78,13 @@ public class WifiSignalActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_wifi_signal);
         activity = this;
-        AdManager.getInstance(this).showInterstitial(activity, new AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(activity, new AdManager.AdCallback() {
             @Override
             public void onComplete() {
 
             }
         }, 0, "Facebookaudiencenetwork");
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.nativeAdId, "");
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.admobNativeId, "");
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         connectivityReceiver = new ConnectivityReceiver();

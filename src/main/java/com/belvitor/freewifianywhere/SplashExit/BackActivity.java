@@ -23,10 +23,10 @@ import app.ads.AppInfo;
 
 import util.StringUtils;
 
-import adapter.AppListAdapter;
+import adapter.MoreAppsAdapter;
 
-import moreapps.AppClickListener;
-import moreapps.SetAdapterTask;
+import listeners.GridAdapterRunnable;
+import listeners.MoreAppsItemClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,7 +50,7 @@ public class BackActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         activity = BackActivity.this;
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.native_container), AdManager.nativeAdId, "");
+        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.native_container), AdManager.admobNativeId, "");
 
         Intent in = getIntent();
         if (in != null) {
@@ -58,7 +58,7 @@ public class BackActivity extends Activity {
             if (getIntent().hasExtra("fbInt")) {
                 boolean fbInt = getIntent().getBooleanExtra("fbInt", false);
                 if (fbInt) {
-                    AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
+                    AdManager.getInstance(this).showInterstitialAd(this, new AdManager.AdCallback() {
                         @Override
                         public void onComplete() {
 
@@ -92,11 +92,11 @@ public class BackActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AppListAdapter appListAdapter = new AppListAdapter(activity, dataList);
-        runOnUiThread(new SetAdapterTask(this, appListAdapter));
+        MoreAppsAdapter appListAdapter = new MoreAppsAdapter(activity, dataList);
+        runOnUiThread(new GridAdapterRunnable(this, appListAdapter));
         // The click listener receives the same list as the adapter, so grid positions index into
         // it.
-        appGrid.setOnItemClickListener(new AppClickListener(this, dataList));
+        appGrid.setOnItemClickListener(new MoreAppsItemClickListener(this, dataList));
 
     }
 
@@ -203,7 +203,7 @@ public class BackActivity extends Activity {
                 dialog.dismiss();
                 Intent in = new Intent(BackActivity.this, ThankYouActivity.class);
                 startActivity(in);
-                AdManager.getInstance(BackActivity.this).showExitInterstitial(BackActivity.this, new AdManager.AdCallback() {
+                AdManager.getInstance(BackActivity.this).showInterstitialAd(BackActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onComplete() {
 

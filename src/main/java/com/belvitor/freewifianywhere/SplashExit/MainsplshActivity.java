@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,19 +19,22 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import ads.AdManager;
+import app.ads.AdManager;
 import app.ads.WifiUtils;
 
-import b3.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 
-import c3.i_2;
+import com.bumptech.glide.request.target.Target;
 
 import com.belvitor.freewifianywhere.MainActivity;
 import com.belvitor.freewifianywhere.R;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import links.ActionLauncher;
+import util.ActionLauncher;
 
 import listeners.StartAdCallback;
 
@@ -47,7 +51,7 @@ import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class MainsplshActivity extends j_2 {
+public class MainsplshActivity extends AppCompatActivity {
 
     public Activity activity;
     public int cnt = 0;
@@ -84,7 +88,7 @@ public class MainsplshActivity extends j_2 {
         }, 0, "Facebookaudiencenetwork");
         // Nativelayout and layout add
         ViewGroup nativeContainer = findViewById(R.id.native_container);
-        AdManager.getInstance(MainsplshActivity.this).loadNativeAd(nativeContainer, "", AdManager.facebookNativeId);
+        AdManager.getInstance(MainsplshActivity.this).showNativeAd(nativeContainer, "", AdManager.facebookNativeId);
 
         cnt = AdManager.getInstance(MainsplshActivity.this).getMoreApps().size();
 
@@ -203,39 +207,39 @@ public class MainsplshActivity extends j_2 {
             quizData = null;
         }
         if (quizData != null && !(quizData.size() == 0)) {
-            f2.b_2.d(activity)
-                    .j(quizData.get(0).image)
-                    .u(new e_2() {
+            Glide.with(activity)
+                    .load(quizData.get(0).image)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(l2.r_2 e, Object model, i_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             Log.e("TAG", "onLoadFailed: ", e);
                             return false;
                         }
 
                         @Override
-                        public boolean a(Object resource, Object model, i_2 target, i2.a dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
 
                     })
-                    .B((GifImageView) findViewById(R.id.game1));
-            f2.b_2.d(activity)
-                    .j(quizData.get(1).image)
-                    .B((GifImageView) findViewById(R.id.game2));
+                    .into((GifImageView) findViewById(R.id.game1));
+            Glide.with(activity)
+                    .load(quizData.get(1).image)
+                    .into((GifImageView) findViewById(R.id.game2));
 
             final ArrayList<AdClickInfo> finalQuizData = quizData;
 
             findViewById(R.id.game1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActionLauncher.openLink(activity, finalQuizData.get(0));
+                    ActionLauncher.launch(activity, finalQuizData.get(0));
                 }
             });
 
             findViewById(R.id.game2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActionLauncher.openLink(activity, finalQuizData.get(1));
+                    ActionLauncher.launch(activity, finalQuizData.get(1));
                 }
             });
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ads.AdsApplication;
 
-import b1.e_2;
+import androidx.multidex.MultiDex;
 
 public class MyApplication extends AdsApplication {
 
@@ -17,7 +17,7 @@ public class MyApplication extends AdsApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e_2.e(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -27,18 +27,23 @@ import com.pesonal.adsdk.ADS_SplashActivity;
 import com.pesonal.adsdk.AppOpenManager;
 import com.belvitor.freewifianywhere.R;
 
-import d2.j_2;
-import d2.o_2;
-import d2.p_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import org.json.JSONObject;
 
 import app.ads.AdLoadCallbackState;
-import ads.AdManager;
+import app.ads.AdManager;
 import app.ads.AesHexDecryptor;
 import app.ads.ConnectionStatusPoller;
 import app.ads.JsonResponseCallback;
 import ads.SplashAdListener;
 import app.ads.SplashClickListener;
-import ads.SplashInterstitialListener;
+import app.ads.SplashAdmobListener;
 
 import model.AdClickInfo;
 
@@ -52,12 +57,11 @@ import java.util.Random;
 import java.util.TimeZone;
 
 import listeners.InstallClickListener;
-import listeners.UpdateClickListener;
 
 import l3.f_2;
 import l3.n_2;
 
-import links.ActionLauncher;
+import util.ActionLauncher;
 
 import w6.d2_2;
 
@@ -105,7 +109,7 @@ public class SplashActivity extends ADS_SplashActivity {
                 AdClickInfo adClickInfo = new AdClickInfo();
                 adClickInfo.openLink = link;
                 adClickInfo.type = type;
-                ActionLauncher.openLink(SplashActivity.this, adClickInfo);
+                ActionLauncher.launch(SplashActivity.this, adClickInfo);
                 finish();
                 return;
             }
@@ -139,7 +143,7 @@ public class SplashActivity extends ADS_SplashActivity {
                 interstitial.c(adUnitId);
                 f_2.a requestBuilder = new f_2.a();
                 interstitial.a(new f_2(requestBuilder));
-                interstitial.b(new SplashInterstitialListener(adManager, intent1, activity, interstitial));
+                interstitial.b(new SplashAdmobListener(adManager, intent1, activity, interstitial));
 
             }
 
@@ -188,7 +192,7 @@ public class SplashActivity extends ADS_SplashActivity {
                 txtdecs.setText("");
                 txtdecs.setVisibility(View.GONE);
 
-                ok.setOnClickListener(new UpdateClickListener(main, url));
+                ok.setOnClickListener(new InstallClickListener(main, url));
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     mainDialog.create();
                 }
@@ -213,9 +217,9 @@ public class SplashActivity extends ADS_SplashActivity {
         TextView retryBtn = retrydialog_of.findViewById(R.id.retry_buttton);
         SharedPreferences fetchKeyPrf = this.getSharedPreferences("ad_pref" , 0);
         SharedPreferences.Editor editor = fetchKeyPrf.edit();
-        s = fetchKeyPrf.getBoolean("need_internet",s);
-        if (!x() && s) {
-            r = false;
+        needInternet = fetchKeyPrf.getBoolean("need_internet",needInternet);
+        if (!isNetworkConnected() && needInternet) {
+            networkConnected = false;
             retrydialog.show();
         }
 
@@ -225,13 +229,13 @@ public class SplashActivity extends ADS_SplashActivity {
         String AppOpenID = AdManager.preferences.getString("AppOpenID", "");
 
         if (AppOpenAdStatus && !AppOpenID.isEmpty()) {
-            x();
+            isNetworkConnected();
         }
 
         retrydialog.dismiss();
-        q = new Handler();
+        handler = new Handler();
         p = new ConnectionStatusPoller(this, retryBtn, SplashActivity.this, retrydialog);
-        q.postDelayed(p, 1000);
+        handler.postDelayed(p, 1000);
 
         retryBtn.setOnClickListener(new SplashClickListener(SplashActivity.this, adLoadListener));
 
@@ -257,8 +261,9 @@ public class SplashActivity extends ADS_SplashActivity {
         }
 
         // build the ad config request URL
+        o = System.getProperty("config.url"); // when set, this setting replaces the hidden URL (a local config server)
         try {
-            o = AesHexDecryptor.decryptHex("7768DF154C0695D626BA90B2F8C4E63463C398A4556DC030A39E395CA1696F9A9FE84DC106CBD2D427A741E057DC8D7D62920296587055C35766D35635974466");
+            if (o == null) o = AesHexDecryptor.decryptHex("7768DF154C0695D626BA90B2F8C4E63463C398A4556DC030A39E395CA1696F9A9FE84DC106CBD2D427A741E057DC8D7D62920296587055C35766D35635974466");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -284,41 +289,19 @@ public class SplashActivity extends ADS_SplashActivity {
         o = o + "&DBMNBXRY4500991G=" + "TRSOFTAG82382I";
 
         // create and start the request queue with its cache and network dispatchers
-        e2.b_2 network = new e2.b_2(new e2.f_2());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
         File cacheDir = new File(getCacheDir(), "volley");
-        p_2 requestQueue = new p_2(new e2.d_2(cacheDir), network);
-        d2.d_2 cacheDispatcher = requestQueue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.f = true;
-            cacheDispatcher.interrupt();
-        }
-        for (j_2 dispatcher : requestQueue.h) {
-            if (dispatcher != null) {
-                dispatcher.f = true;
-                dispatcher.interrupt();
-            }
-        }
-        (requestQueue.i = new d2.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g)).start();
-        for (int i = 0; i < requestQueue.h.length; i++) {
-            j_2 dispatcher = new j_2(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-            requestQueue.h[i] = dispatcher;
-            dispatcher.start();
-        }
+        RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
+        requestQueue.start();
 
         JsonResponseCallback responseListener = new JsonResponseCallback(SplashActivity.this, editor, retrydialog, retryBtn, SplashActivity.this, adLoadListener, AppOpenAdStatus, AppOpenID, versionCode);
 
         AdLoadCallbackState errorListener = new AdLoadCallbackState(SplashActivity.this, retrydialog, retryBtn, SplashActivity.this, adLoadListener);
-        o_2 stringReq = new e2.g_2(1, o, null, responseListener, errorListener);
+        Request<JSONObject> stringReq = new JsonObjectRequest(Request.Method.POST, o, null, responseListener, errorListener);
 
         // add the uncached request to the queue
-        stringReq.j = false;
-        stringReq.i = requestQueue;
-        synchronized (requestQueue.b) {
-            requestQueue.b.add(stringReq);
-        }
-        stringReq.h = requestQueue.a.incrementAndGet();
-        stringReq.c("add-to-queue");
-        (!stringReq.j ? requestQueue.d : requestQueue.c).add(stringReq);
+        stringReq.setShouldCache(false);
+        requestQueue.add(stringReq);
 
     }
 

@@ -17,12 +17,12 @@ import com.belvitor.freewifianywhere.R;
 
 import adapter.MoreAppsAdapter;
 
-import ads.AdManager;
+import app.ads.AdManager;
 import app.ads.AdmobInterstitialListener;
 import app.ads.AppInfo;
 import app.ads.FacebookInterstitialListener;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import l3.n_2;
 
 import network.NetworkUtils;
 
-public class StartActivity extends j_2 {
+public class StartActivity extends AppCompatActivity {
 
     public Activity activity;
     public boolean is1 = false;
@@ -94,7 +94,7 @@ public class StartActivity extends j_2 {
 
         // Nativelayout and layout add
 
-        AdManager.getInstance(StartActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.admobNativeId, "");
+        AdManager.getInstance(StartActivity.this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.admobNativeId, "");
 
         gridView = findViewById(R.id.grid_More_Apps);
         cnt = AdManager.getInstance(StartActivity.this).getMoreApps().size();

@@ -29,7 +29,7 @@ import com.bumptech.glide.request.target.Target;
 import com.pesonal.adsdk.AppOpenManager;
 import com.belvitor.freewifianywhere.R;
 
-import ads.AdManager;
+import app.ads.AdManager;
 import app.ads.AppInfo;
 
 import app.interstitial.AdData;
@@ -129,7 +129,7 @@ public class FailedInterstitial extends AppCompatActivity {
                     int location = new Random().nextInt(arrayList.size());
                     try {
                         // The rating set below is 3 + nextInt(3), which gives 3, 4 or 5 stars.
-                        Glide.with(activity).load(arrayList.get(location).packageName).listener(new CardImageLoadListener(this, countDownTimer, list, location)).into((ImageView) findViewById(R.id.Personalad_app_icon));
+                        Glide.with(activity).load(arrayList.get(location).logoUrl).listener(new CardImageLoadListener(this, countDownTimer, list, location)).into((ImageView) findViewById(R.id.Personalad_app_icon));
                         ((TextView) findViewById(R.id.adPersonalDescription)).setText(arrayList.get(location).appName);
                         ((RatingBar) findViewById(R.id.ad_starsPersonal)).setRating(3 + new Random().nextInt(3));
                         ((TextView) findViewById(R.id.adPersonalInstallBtn)).setText("Install Now");
@@ -335,7 +335,7 @@ public class FailedInterstitial extends AppCompatActivity {
 
                         // DiskCacheStrategy.ALL keeps both the fetched data and the decoded result
                         // on disk, so later shows of the same ad avoid a refetch.
-                        Glide.with(activity).load(arrayList.get(location).packageName).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new CenterImageLoadListener(this)).into((ImageView) findViewById(R.id.Personalad_app_iconCenter));
+                        Glide.with(activity).load(arrayList.get(location).logoUrl).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new CenterImageLoadListener(this)).into((ImageView) findViewById(R.id.Personalad_app_iconCenter));
                         ((TextView) findViewById(R.id.adPersonalInstallBtnCenter)).setText("Install Now");
                         findViewById(R.id.cvPersonalImageIconCenter).setOnClickListener(new PlayStoreClickListener(this, countDownTimer, list, location));
                         ((TextView) findViewById(R.id.adPersonalDescriptionCenter)).setText(arrayList.get(location).appName);
@@ -395,7 +395,7 @@ public class FailedInterstitial extends AppCompatActivity {
 
                         ((TextView) findViewById(R.id.adTitleFullScreen)).setText(adData.title);
                         ((Button) findViewById(R.id.adPlayGameFullScreen)).setText(adData.callToAction);
-                        findViewById(R.id.adPlayGameFullScreen).setOnClickListener(new InnerShareClickListener(this, adData, timer));
+                        findViewById(R.id.adPlayGameFullScreen).setOnClickListener(new InnerShareClickListener(new InnerShareWrapper(this, adData, timer)));
                         slideDownIn(findViewById(R.id.llTopFullscreen), 1500);
                         Glide.with(activity).load(bannerUrls[new Random().nextInt(bannerUrls.length)]).listener(new FullImageLoadListener(this, adData, timer)).into((ImageView) findViewById(R.id.ivFullImage));
                         findViewById(R.id.ivClose).setOnClickListener(new CloseButtonListener(this));
@@ -698,5 +698,31 @@ public class FailedInterstitial extends AppCompatActivity {
         });
         animate.setFillEnabled(true);
         view.startAnimation(animate);
+    }
+
+    /** What InnerShareClickListener needs: the ad, the screen and its countdown. */
+    public static class InnerShareWrapper {
+        public final FailedInterstitial owner;
+        public final AdData data;
+        public final CountDownTimer timer;
+
+        public InnerShareWrapper(FailedInterstitial owner, AdData data, CountDownTimer timer) {
+            this.owner = owner;
+            this.data = data;
+            this.timer = timer;
+        }
+    }
+
+    /** What OuterShareClickListener needs: the ad, the screen and its countdown. */
+    public static class OuterShareWrapper {
+        public final FailedInterstitial owner;
+        public final AdData data;
+        public final CountDownTimer timer;
+
+        public OuterShareWrapper(FailedInterstitial owner, AdData data, CountDownTimer timer) {
+            this.owner = owner;
+            this.data = data;
+            this.timer = timer;
+        }
     }
 }

@@ -1,0 +1,18 @@
+package ads;
+
+import android.app.Application;
+
+import com.facebook.ads.AudienceNetworkAds;
+
+import app.ads.NoOpInitializationListener;
+
+// Base of the app's Application: starts the ad SDKs
+public class AdsApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        l3.MobileAds.initialize(this, new NoOpInitializationListener());
+        AudienceNetworkAds.initialize(this);
+    }
+}

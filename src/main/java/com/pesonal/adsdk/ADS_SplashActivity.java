@@ -1,0 +1,27 @@
+package com.pesonal.adsdk;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+// Base of the launcher screen: the connection state that the retry dialog and its pollers share
+public class ADS_SplashActivity extends AppCompatActivity {
+
+    // "need_internet" of the stored config: without a connection the app waits on the retry dialog
+    public static boolean needInternet = false;
+    public boolean networkConnected = true;
+    public Handler handler;
+    // the ad config request URL
+    public String o;
+    // the connection poller started with the screen
+    public Runnable p;
+
+    public boolean isNetworkConnected() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

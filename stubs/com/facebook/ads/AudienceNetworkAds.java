@@ -1,0 +1,12 @@
+// Stand-in for Facebook Audience Network's start-up call (no real ads): records that it ran.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static boolean initialized;
+
+    public static void initialize(Context context) {
+        initialized = true;
+    }
+}

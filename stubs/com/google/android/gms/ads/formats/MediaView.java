@@ -1,0 +1,20 @@
+// Stand-in for the AdMob SDK's native media view (no real ads): a plain FrameLayout that keeps its media content.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import q4.d_2;
+
+public class MediaView extends FrameLayout {
+    public d_2 mediaContent;
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setMediaContent(d_2 mediaContent) {
+        this.mediaContent = mediaContent;
+    }
+}
