@@ -16,11 +16,6 @@ public class StringUtils {
         return new StringBuilder(start);
     }
 
-    /** The same as newBuilder, under the name the countdown timers call. */
-    public static StringBuilder textBuilder(String start) {
-        return newBuilder(start);
-    }
-
     public static String concat(String a, String b) {
         return a + b;
     }

@@ -101,6 +101,6 @@ public class JsonResponseCallback implements Response.Listener<JSONObject> {
                 editor.putString(key, value.toString());
             }
         }
-        editor.commit();
+        editor.apply();
     }
 }

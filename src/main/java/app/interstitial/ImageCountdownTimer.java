@@ -32,6 +32,6 @@ public class ImageCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long tick) {
         ((TextView) activity.findViewById(R.id.tvTimer))
-                .setText(StringUtils.textBuilder("").append((tick + 1000L) / 1000L).toString());
+                .setText(StringUtils.newBuilder("").append((tick + 1000L) / 1000L).toString());
     }
 }

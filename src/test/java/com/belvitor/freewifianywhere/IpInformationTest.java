@@ -17,6 +17,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.sun.net.httpserver.HttpServer;
 
+import app.ads.AdManager;
+
+import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
+
 import ipserver.IpServer;
 
 import java.io.File;
@@ -171,7 +175,7 @@ public class IpInformationTest {
         assertEquals(112, shadowOf(a).getLastRequestedPermission().requestCode);
         a.onRequestPermissionsResult(112, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new int[]{-1});
         assertTrue(a.permissionDialog.isShowing());
-        shadowOf(a).getNextStartedActivity(); // the permission prompt of onCreate
+        clearStarted(a);
         a.permissionDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(a).getNextStartedActivity();
@@ -187,5 +191,23 @@ public class IpInformationTest {
         a.onRequestPermissionsResult(112, new String[]{fine}, new int[]{-1});
         assertNull(a.permissionDialog);
         assertArrayEquals(new String[]{fine}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void backShowsTheInterstitialThenLeaves() {
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putInt("app_adShowStatus", 1).commit();
+        IpInformation a = open();
+        clearStarted(a);
+        a.onBackPressed();
+        assertEquals(FailedInterstitial.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(a.isFinishing());
+        AdManager.getInstance(a).onAdClosed();
+        assertTrue(a.isFinishing());
+    }
+
+    private static void clearStarted(IpInformation a) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+        }
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.belvitor.freewifianywhere.SplashExit.SplashActivity;
 import com.belvitor.freewifianywhere.SplashExit.StartActivity;
 import com.pesonal.adsdk.ADS_SplashActivity;
+import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -87,6 +88,12 @@ public class SplashTest {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
+    // onSuccess with no ad to show: StartActivity, then the fallback interstitial over it (the latest comes first)
+    static void assertStartScreenAndFallbackOpen() throws Exception {
+        assertEquals(FailedInterstitial.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(StartActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
     SharedPreferences prefs(String name) {
         return app.getSharedPreferences(name, 0);
     }
@@ -97,9 +104,8 @@ public class SplashTest {
         launch(null);
         Dialog retry = shownDialog();
         retry.findViewById(R.id.retry_buttton).performClick();
-        assertEquals(StartActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStartScreenAndFallbackOpen();
         retry.dismiss();
-        while (shadowOf(app).getNextStartedActivity() != null) ;
 
         prefs("ad_pref").edit().putBoolean("need_internet", true).commit();
         SplashActivity splash = launch(null);
@@ -161,7 +167,7 @@ public class SplashTest {
         prefs("ad_pref").edit().putString("EXTRA_DATA", "{}").commit();
         prefs(app.getPackageName()).edit().putString("AdmobInterstitialID", "old").commit();
         launch("{\"success\":true,\"need_internet\":true}");
-        assertEquals(StartActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStartScreenAndFallbackOpen();
         assertFalse(prefs("ad_pref").contains("EXTRA_DATA"));
         assertFalse(prefs(app.getPackageName()).contains("AdmobInterstitialID"));
         assertTrue(prefs("ad_pref").getBoolean("need_internet", false));

@@ -51,8 +51,7 @@ public class StartAppTest {
             for (Intent intent : new Intent[]{start, fallback}) {
                 Activity shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                         .asSubclass(Activity.class), intent).setup().get();
-                Thread.sleep(300);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idle(); // the ad stand-ins' "no fill": the app's own ads show
                 StringBuilder texts = new StringBuilder();
                 collectTexts(shown.getWindow().getDecorView(), texts);
                 System.out.println("Shown: " + shown.getClass().getSimpleName() + texts);

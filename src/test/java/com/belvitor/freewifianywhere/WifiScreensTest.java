@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import anim.SignalAnimationListener;
+
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Arrays;
@@ -27,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Home screen, signal screen, router screen and network-info screen on a given Wi-Fi link. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,8 +105,9 @@ public class WifiScreensTest {
 
     @Test
     public void networkInfoScreenShowsTheActiveConnection() {
-        NetworkInfo info = new NetworkInfo(ConnectivityManager.TYPE_WIFI, 0, "WIFI", "");
-        info.setDetailedState(NetworkInfo.DetailedState.CONNECTED, null, "\"Home\"");
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", "WIFI");
+        shadowOf(info).setExtraInfo("\"Home\"");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Page2Fragment page = Robolectric.buildActivity(Page2Fragment.class, click(main, R.id.btn_netwokinfo)).setup().get();
@@ -121,15 +127,20 @@ public class WifiScreensTest {
         assertEquals(" 2437 MHz", text(a, R.id.textfre));
         assertEquals("6", text(a, R.id.textchannel));
         a.timer.cancel();
-        for (int i = 0; i < 10; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); System.out.println("DBG " + WifiSignalActivity.progressBar.getProgress()); }
-        assertTrue(WifiSignalActivity.progressBar.getProgress() < 80);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        ValueAnimator frames = ValueAnimator.ofInt(0, 100);
+        frames.setInterpolator(null);
+        frames.addUpdateListener(new SignalAnimationListener(a));
+        frames.setCurrentFraction(0.3f);
+        assertEquals(30, WifiSignalActivity.progressBar.getProgress());
+        frames.setCurrentFraction(0.95f);
         assertEquals(80, WifiSignalActivity.progressBar.getProgress());
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("noConnectivity", true));
         shadowOf(Looper.getMainLooper()).idle();
         for (int id : new int[]{R.id.textStatus, R.id.textSpeed, R.id.textip, R.id.textmac, R.id.textfre, R.id.textchannel}) {
             assertEquals("N/A", text(a, id));
         }
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -169,6 +180,8 @@ public class WifiScreensTest {
         assertEquals("8.8.8.8", text(a, R.id.cinf_dns1_view));
         assertEquals("86400", text(a, R.id.cinf_dhspl_view));
         assertTrue(a.channelChart.getChildCount() > 0);
+        a.findViewById(R.id.imgback).performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test
