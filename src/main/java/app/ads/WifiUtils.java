@@ -1,5 +1,25 @@
 package app.ads;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+
+import chart.MarkerShape;
+import model.DataSet;
+import model.SignalHistory;
+import renderer.ChartConfig;
+import renderer.SeriesConfig;
+
 public class WifiUtils {
 
     /** Signal quality 0..100 of an RSSI: 0 at -100 dBm or below, 100 at -50 dBm or above. */
@@ -13,12 +33,12 @@ public class WifiUtils {
      * A view drawing each series of the data set with the SeriesConfig at its index, inside the
      * config's axis ranges (scale 0), with the grid, axes, labels and titles the config asks for.
      */
-    public static android.view.View createChartView(android.content.Context context, final model.DataSet dataSet, final renderer.ChartConfig config) {
-        return new android.view.View(context) {
-            final android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+    public static View createChartView(Context context, final DataSet dataSet, final ChartConfig config) {
+        return new View(context) {
+            final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
             @Override
-            protected void onDraw(android.graphics.Canvas canvas) {
+            protected void onDraw(Canvas canvas) {
                 float text = 10 * getResources().getDisplayMetrics().scaledDensity;
                 float left = text * 5, top = text, right = getWidth() - text, bottom = getHeight() - text * 3;
                 double xMin = config.xAxisMin[0], xMax = config.xAxisMax[0], yMin = config.yAxisMin[0], yMax = config.yAxisMax[0];
@@ -26,22 +46,22 @@ public class WifiUtils {
                 if (right <= left || bottom <= top || xMax <= xMin || yMax <= yMin) return;
                 paint.setTextSize(text);
                 paint.setStrokeWidth(1);
-                paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+                paint.setTextAlign(Paint.Align.CENTER);
                 for (int i = 0; i < config.xLabelCount; i++) {
                     double v = xMin + (xMax - xMin) * i / Math.max(1, config.xLabelCount - 1);
                     float x = left + (float) ((v - xMin) / (xMax - xMin)) * (right - left);
-                    paint.setColor(android.graphics.Color.LTGRAY);
+                    paint.setColor(Color.LTGRAY);
                     if (config.showGridX) canvas.drawLine(x, top, x, bottom, paint);
-                    paint.setColor(android.graphics.Color.DKGRAY);
+                    paint.setColor(Color.DKGRAY);
                     if (config.showLabels) canvas.drawText(String.valueOf(Math.round(v)), x, bottom + text * 1.2f, paint);
                 }
-                paint.setTextAlign(android.graphics.Paint.Align.RIGHT);
+                paint.setTextAlign(Paint.Align.RIGHT);
                 for (int i = 0; i < config.yLabelCount; i++) {
                     double v = yMin + (yMax - yMin) * i / Math.max(1, config.yLabelCount - 1);
                     float y = bottom - (float) ((v - yMin) / (yMax - yMin)) * (bottom - top);
-                    paint.setColor(android.graphics.Color.LTGRAY);
+                    paint.setColor(Color.LTGRAY);
                     if (config.showGridY) canvas.drawLine(left, y, right, y, paint);
-                    paint.setColor(android.graphics.Color.DKGRAY);
+                    paint.setColor(Color.DKGRAY);
                     if (config.showLabels) canvas.drawText(String.valueOf(Math.round(v)), left - text / 2, y + text / 3, paint);
                 }
                 if (config.showAxes) {
@@ -49,7 +69,7 @@ public class WifiUtils {
                     canvas.drawLine(left, bottom, right, bottom, paint);
                 }
                 if (config.showLabels) {
-                    paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+                    paint.setTextAlign(Paint.Align.CENTER);
                     canvas.drawText(config.xTitle, (left + right) / 2, bottom + text * 2.6f, paint);
                     canvas.save();
                     canvas.rotate(-90, text, (top + bottom) / 2);
@@ -59,18 +79,18 @@ public class WifiUtils {
                 canvas.save();
                 canvas.clipRect(left, top, right, bottom);
                 for (int s = 0; s < dataSet.series.size() && s < config.seriesRenderers.size(); s++) {
-                    model.SignalHistory series = dataSet.series.get(s);
-                    renderer.SeriesConfig style = config.seriesRenderers.get(s);
+                    SignalHistory series = dataSet.series.get(s);
+                    SeriesConfig style = config.seriesRenderers.get(s);
                     paint.setColor(style.color);
                     float lastX = 0, lastY = 0;
                     for (int i = 0; i < series.xValues.size(); i++) {
                         float x = left + (float) ((series.xValues.get(i) - xMin) / (xMax - xMin)) * (right - left);
                         float y = bottom - (float) ((series.yValues.get(i) - yMin) / (yMax - yMin)) * (bottom - top);
-                        paint.setStyle(android.graphics.Paint.Style.STROKE);
+                        paint.setStyle(Paint.Style.STROKE);
                         paint.setStrokeWidth(style.lineWidth);
                         if (i > 0) canvas.drawLine(lastX, lastY, x, y, paint);
-                        if (style.pointStyle == chart.MarkerShape.CIRCLE) {
-                            paint.setStyle(style.fillPoints ? android.graphics.Paint.Style.FILL : android.graphics.Paint.Style.STROKE);
+                        if (style.pointStyle == MarkerShape.CIRCLE) {
+                            paint.setStyle(style.fillPoints ? Paint.Style.FILL : Paint.Style.STROKE);
                             paint.setStrokeWidth(style.pointStrokeWidth);
                             canvas.drawCircle(x, y, text / 4, paint);
                         }
@@ -79,23 +99,23 @@ public class WifiUtils {
                     }
                 }
                 canvas.restore();
-                paint.setStyle(android.graphics.Paint.Style.FILL);
+                paint.setStyle(Paint.Style.FILL);
             }
         };
     }
 
     /** A jsoup connection to the given url (IpInformation's second public IP echo). */
-    public static org.jsoup.Connection connect(String url) {
-        return org.jsoup.Jsoup.connect(url);
+    public static Connection connect(String url) {
+        return Jsoup.connect(url);
     }
 
     /** Opens the store page of the given package; a toast when no store app handles it. */
-    public static void rateApp(android.app.Activity activity, String pkg) {
+    public static void rateApp(Activity activity, String pkg) {
         try {
-            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                    android.net.Uri.parse("market://details?id=" + pkg)));
-        } catch (android.content.ActivityNotFoundException e) {
-            android.widget.Toast.makeText(activity, "You don't have Google Play installed", android.widget.Toast.LENGTH_LONG).show();
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + pkg)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 }

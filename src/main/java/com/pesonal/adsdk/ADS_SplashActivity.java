@@ -1,11 +1,10 @@
 package com.pesonal.adsdk;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import network.NetworkUtils;
 
 // Base of the launcher screen: the connection state that the retry dialog and its pollers share
 public class ADS_SplashActivity extends AppCompatActivity {
@@ -20,8 +19,6 @@ public class ADS_SplashActivity extends AppCompatActivity {
     public Runnable p;
 
     public boolean isNetworkConnected() {
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtils.isNetworkAvailable(this);
     }
 }
