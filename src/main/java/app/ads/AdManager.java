@@ -87,7 +87,8 @@ public class AdManager {
             failedNativeAdIndex = randomUpToThreeSecond;
         }
         appContext = context.getApplicationContext();
-        if (context instanceof Activity) {
+        // the screen that the ads are shown on and that AdHelper leaves; the app's own ad is none
+        if (context instanceof Activity && !(context instanceof FailedInterstitial)) {
             currentActivity = (Activity) context;
         }
         preferences = appContext.getSharedPreferences(appContext.getPackageName(), Context.MODE_PRIVATE);

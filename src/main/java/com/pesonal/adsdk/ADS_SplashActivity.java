@@ -18,6 +18,16 @@ public class ADS_SplashActivity extends AppCompatActivity {
     // the connection poller started with the screen
     public Runnable p;
 
+    @Override
+    protected void onDestroy() {
+        // the connection pollers re-post themselves every second: none may outlive the screen
+        // (a splash that only opened a notification's link finished before it made the handler)
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     public boolean isNetworkConnected() {
         return NetworkUtils.isNetworkAvailable(this);
     }

@@ -26,6 +26,7 @@ import ipserver.IpServer;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -194,16 +195,34 @@ public class IpInformationTest {
     }
 
     @Test
-    public void backShowsTheInterstitialThenLeaves() {
+    public void backShowsTheInterstitialThenLeaves() throws Exception {
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
                 .putInt("app_adShowStatus", 1).commit();
-        IpInformation a = open();
+        IpInformation a = openAndFetch();
         clearStarted(a);
         a.onBackPressed();
         assertEquals(FailedInterstitial.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertFalse(a.isFinishing());
         AdManager.getInstance(a).onAdClosed();
         assertTrue(a.isFinishing());
+
+        // the opening interstitial closed first: back still leaves the screen once its own ad closes
+        IpInformation b = open();
+        shadowOf(b).getNextStartedActivity(); // the permission request, after the interstitial
+        closeFallback(b);
+        b.onBackPressed();
+        assertFalse(b.isFinishing());
+        closeFallback(b);
+        assertTrue(b.isFinishing());
+    }
+
+    private static void closeFallback(IpInformation a) {
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(FailedInterstitial.class.getName(), started.getComponent().getClassName());
+        FailedInterstitial ad = Robolectric.buildActivity(FailedInterstitial.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        ad.onBackPressed();
+        assertTrue(ad.isFinishing());
     }
 
     private static void clearStarted(IpInformation a) {

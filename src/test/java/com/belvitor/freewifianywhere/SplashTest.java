@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,6 +37,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import app.ads.ConnectionStatusPoller;
 import configserver.ConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,11 +83,15 @@ public class SplashTest {
                 ? ShadowDialog.getLatestDialog() : null);
     }
 
-    SplashActivity launch(String config) throws Exception {
+    ActivityController<SplashActivity> start(String config) throws Exception {
         if (config != null) {
             Files.write(new File(dir.getRoot(), app.getPackageName() + ".json").toPath(), config.getBytes("UTF-8"));
         }
-        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class).setup();
+    }
+
+    SplashActivity launch(String config) throws Exception {
+        return start(config).get();
     }
 
     // onSuccess with no ad to show: StartActivity, then the fallback interstitial over it (the latest comes first)
@@ -125,6 +131,18 @@ public class SplashTest {
         assertEquals(app.getString(R.string.connect_internet), retry.getText().toString());
         retry.performClick();
         assertEquals("android.settings.SETTINGS", nextStarted().getAction());
+    }
+
+    @Test
+    public void destroyedSplashNoLongerPollsTheConnection() throws Exception {
+        prefs("ad_pref").edit().putBoolean("need_internet", true).commit();
+        ActivityController<SplashActivity> splash = start("{\"success\":true,\"need_internet\":true}");
+        assertStartScreenAndFallbackOpen();
+        Dialog retry = ((ConnectionStatusPoller) splash.get().p).dialog;
+        splash.pause().stop().destroy();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(retry.isShowing());
     }
 
     @Test
