@@ -117,22 +117,24 @@ public class BigNativeAdView {
             String[] logoList = data.logo.split(",");
             if (logoList.length == 0) {
                 view.findViewById(R.id.adBigNativeLogo).setVisibility(View.GONE);
+            } else {
+                // What happens after the load is left to the callback, which either adds the tap
+                // handler or hides the image.
+                Glide.with(activity)
+                        .load(logoList[new Random().nextInt(logoList.length)])
+                        .listener(new QurekaLogoLoadCallback(this, data, activity))
+                        .into((ImageView) view.findViewById(R.id.adBigNativeLogo));
             }
-            // What happens after the load is left to the callback, which either adds the tap
-            // handler or hides the image.
-            Glide.with(activity)
-                    .load(logoList[new Random().nextInt(logoList.length)])
-                    .listener(new QurekaLogoLoadCallback(this, data, activity))
-                    .into((ImageView) view.findViewById(R.id.adBigNativeLogo));
 
             String[] bannerList = data.banners.split(",");
             if (bannerList.length == 0) {
                 view.findViewById(R.id.adBigNativeBanner).setVisibility(View.GONE);
+            } else {
+                Glide.with(activity)
+                        .load(bannerList[new Random().nextInt(bannerList.length)])
+                        .listener(new QurekaBannerLoadCallback(this, data, activity))
+                        .into((ImageView) view.findViewById(R.id.adBigNativeBanner));
             }
-            Glide.with(activity)
-                    .load(bannerList[new Random().nextInt(bannerList.length)])
-                    .listener(new QurekaBannerLoadCallback(this, data, activity))
-                    .into((ImageView) view.findViewById(R.id.adBigNativeBanner));
 
             ((TextView)view.findViewById(R.id.tvAdTitle)).setText(data.title);
             ((TextView)view.findViewById(R.id.tvAdDesc)).setText(data.description);
@@ -181,20 +183,22 @@ public class BigNativeAdView {
             String[] logoList = data.logo.split(",");
             if (logoList.length == 0) {
                 view.findViewById(R.id.adBigNativeLogo).setVisibility(View.GONE);
+            } else {
+                Glide.with(activity)
+                        .load(logoList[new Random().nextInt(logoList.length)])
+                        .listener(new PredchampLogoLoadCallback(this, data, activity))
+                        .into((ImageView) view.findViewById(R.id.adBigNativeLogo));
             }
-            Glide.with(activity)
-                    .load(logoList[new Random().nextInt(logoList.length)])
-                    .listener(new PredchampLogoLoadCallback(this, data, activity))
-                    .into((ImageView) view.findViewById(R.id.adBigNativeLogo));
 
             String[] bannerList = data.banners.split(",");
             if (bannerList.length == 0) {
                 view.findViewById(R.id.adBigNativeBanner).setVisibility(View.GONE);
+            } else {
+                Glide.with(activity)
+                        .load(bannerList[new Random().nextInt(bannerList.length)])
+                        .listener(new PredchampBannerLoadCallback(this, data, activity))
+                        .into((ImageView) view.findViewById(R.id.adBigNativeBanner));
             }
-            Glide.with(activity)
-                    .load(bannerList[new Random().nextInt(bannerList.length)])
-                    .listener(new PredchampBannerLoadCallback(this, data, activity))
-                    .into((ImageView) view.findViewById(R.id.adBigNativeBanner));
 
             ((TextView)view.findViewById(R.id.tvAdTitle)).setText(data.title);
             ((TextView)view.findViewById(R.id.tvAdDesc)).setText(data.description);

@@ -115,18 +115,18 @@ public class FailedSmallNative {
             if(array.length==0){
                 // Do not show quiz logo
                 adView.findViewById(R.id.adBigNativeLogo).setVisibility(View.GONE);
+            } else {
+                // Load quiz logo
+                // Choose random quiz logo
+                Random r = new Random();
+                // Picks from 0 to length-1, so 0 or 1 in the two-logo example.
+                int index = r.nextInt(array.length);
+                // The load listener makes the logo clickable only on success and hides it on failure.
+                Glide.with(activity)
+                        .load(array[index])
+                        .listener(new QuizAdLogoLoadListener(this, data, activity))
+                        .into((ImageView) adView.findViewById(R.id.adBigNativeLogo));
             }
-
-            // Load quiz logo
-            // Choose random quiz logo
-            Random r = new Random();
-            // Picks from 0 to length-1, so 0 or 1 in the two-logo example.
-            int index = r.nextInt(array.length);
-            // The load listener makes the logo clickable only on success and hides it on failure.
-            Glide.with(activity)
-                    .load(array[index])
-                    .listener(new QuizAdLogoLoadListener(this, data, activity))
-                    .into((ImageView) adView.findViewById(R.id.adBigNativeLogo));
 
             // Load title and description
             ((TextView)adView.findViewById(R.id.tvAdTitle)).setText(data.title);
@@ -186,17 +186,17 @@ public class FailedSmallNative {
             if(array.length==0){
                 // Do not show logo
                 adView.findViewById(R.id.adBigNativeLogo).setVisibility(View.GONE);
+            } else {
+                // Load logo
+                // Choose random logo
+                Random r = new Random();
+                // Picks from 0 to length-1 of the split logo list.
+                int index = r.nextInt(array.length);
+                Glide.with(activity)
+                        .load(array[index])
+                        .listener(new PredchampAdLogoLoadListener(this, data, activity))
+                        .into((ImageView) adView.findViewById(R.id.adBigNativeLogo));
             }
-
-            // Load logo
-            // Choose random logo
-            Random r = new Random();
-            // Picks from 0 to length-1 of the split logo list.
-            int index = r.nextInt(array.length);
-            Glide.with(activity)
-                    .load(array[index])
-                    .listener(new PredchampAdLogoLoadListener(this, data, activity))
-                    .into((ImageView) adView.findViewById(R.id.adBigNativeLogo));
 
             // Load title and description
             ((TextView)adView.findViewById(R.id.tvAdTitle)).setText(data.title);

@@ -26,6 +26,7 @@ public class FullImageClickListener implements View.OnClickListener {
         info.openLink = holder.model.openLink;
         ActionLauncher.launch(holder.activity.activity, info);
         if (holder.timer != null) {
+            holder.timer.cancel();
             holder.timer.onFinish();
         }
         AdManager.adShowing = false;

@@ -27,6 +27,7 @@ public class InnerShareClickListener implements View.OnClickListener {
         info.openLink = wrapper.data.openLink;
         ActionLauncher.launch(wrapper.owner.activity, info);
         if (wrapper.timer != null) {
+            wrapper.timer.cancel();
             wrapper.timer.onFinish();
         }
         AdManager.adShowing = false;

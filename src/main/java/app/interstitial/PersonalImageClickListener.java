@@ -32,6 +32,7 @@ public class PersonalImageClickListener implements View.OnClickListener {
         info.openLink = model.openLink;
         ActionLauncher.launch(activity.activity, info);
         if (timer != null) {
+            timer.cancel();
             timer.onFinish();
         }
         AdManager.adShowing = false;

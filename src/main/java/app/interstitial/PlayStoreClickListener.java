@@ -32,8 +32,8 @@ public class PlayStoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Calling onFinish directly does not cancel the timer, so later ticks can still arrive.
         if (timer != null) {
+            timer.cancel();
             timer.onFinish();
         }
         try {

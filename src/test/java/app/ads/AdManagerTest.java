@@ -220,6 +220,23 @@ public class AdManagerTest {
     }
 
     @Test
+    public void fallbackNativesHideImagesWhoseListHoldsOnlySeparators() {
+        String extra = app.getSharedPreferences("ad_pref", 0).getString("EXTRA_DATA", "");
+        app.getSharedPreferences("ad_pref", 0).edit().putString("EXTRA_DATA", extra.replace("l.png", ",").replace("b.png", ",,")).commit();
+        AdManager.getInstance(host);
+        for (int index : new int[]{1, 3}) {
+            AdManager.adIndex = AdManager.failedNativeAdIndex = index;
+            new BigNativeAdView(host, box);
+            assertEquals(View.GONE, box.findViewById(R.id.adBigNativeLogo).getVisibility());
+            assertEquals(View.GONE, box.findViewById(R.id.adBigNativeBanner).getVisibility());
+            assertEquals("Go", text(box, R.id.tvAdCallToAction));
+            new FailedSmallNative(host, box);
+            assertEquals(View.GONE, box.findViewById(R.id.adBigNativeLogo).getVisibility());
+            assertEquals("Go", text(box, R.id.tvAdCallToAction));
+        }
+    }
+
+    @Test
     public void platformChoiceByModeDropsUnityAndEmptyListRequestsNothing() {
         AdManager manager = AdManager.getInstance(host);
         app.getSharedPreferences(app.getPackageName(), 0).edit()

@@ -50,14 +50,14 @@ public class IpInformation extends AppCompatActivity {
     public TextView ipView, organizationView, cityView, regionView, countryView, timeZoneView, coordinatesView,
             ssidView, hostView, internalIpView, macView, broadcastView, maskView, gatewayView, dns1View, dns2View, localhostView,
             frequencyView, bssidView, leaseView, serverView, typeView, connectionTypeView, networkIdView, signalView, speedView;
-    public static TextView toolbarTitle;
+    public TextView toolbarTitle;
     public WifiManager wifiManager;
     public MenuItem refreshItem;
     public Activity activity;
     public AlertDialog permissionDialog;
     public String shareText, ssid, bssid, host, internalIp, macAddress, subnetMask, gatewayAddress, dns1Address, dns2Address,
             localhost, frequency, networkId, leaseDuration, serverAddress, broadcastAddress, type, connectionType, signal, speed;
-    public static Toolbar toolbar = null;
+    public Toolbar toolbar = null;
     public IpFetchTask ipTask;
 
     @Override
@@ -79,9 +79,7 @@ public class IpInformation extends AppCompatActivity {
             }
         }, 0, "Facebookaudiencenetwork");
 
-        // toolbar and toolbarTitle are static, so they keep this instance's views until another
-        // instance of this activity overwrites them.
-        IpInformation.toolbar = findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbarTitle = findViewById(R.id.toolbarText);
         toolbar.setNavigationIcon(R.drawable.ic_action_left_arrow);
         getDelegate().setSupportActionBar(toolbar);

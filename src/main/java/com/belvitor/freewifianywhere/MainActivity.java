@@ -83,12 +83,16 @@ public class MainActivity extends AppCompatActivity {
         wifiHotspotButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent();
-                // Addresses the TetherSettings class of the system Settings app by name.
-                // startActivity throws ActivityNotFoundException on devices where that class is
-                // absent.
-                intent.setClassName("com.android.settings", "com.android.settings.TetherSettings");
-                startActivity(intent);
+                try {
+                    Intent intent = new Intent();
+                    // Addresses the TetherSettings class of the system Settings app by name.
+                    // startActivity throws on devices where that class is absent or not
+                    // exported, which is turned into a toast here.
+                    intent.setClassName("com.android.settings", "com.android.settings.TetherSettings");
+                    startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(MainActivity.this, R.string.settings_not_found, Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

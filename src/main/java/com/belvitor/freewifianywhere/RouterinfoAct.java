@@ -262,6 +262,7 @@ public class RouterinfoAct extends BaseActivity {
         }
         chartConfig.seriesRenderers.add(0, seriesConfig);
         View chart = WifiUtils.createChartView(this.getApplicationContext(), dataSet, chartConfig);
+        channelChart.removeAllViews();
         channelChart.addView(chart, 0);
         // Without a BSSID there is no association, so only the graph is drawn, labelled "EXAMPLE",
         // and the detail fields keep their previous text.

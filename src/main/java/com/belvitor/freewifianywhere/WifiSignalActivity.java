@@ -71,6 +71,8 @@ public class WifiSignalActivity extends BaseActivity {
      */
     public Timer timer = new Timer();
     public Random random;
+    // The repeating animation of the signal bar, started on each resume.
+    public ValueAnimator signalAnimator;
 
     @Override
     @SuppressLint({"WifiManagerLeak"})
@@ -99,13 +101,18 @@ public class WifiSignalActivity extends BaseActivity {
         updateWifiInfo();
         progressBar = (CircleProgressBar) findViewById(R.id.bar1);
         getSystemService(Context.WIFI_SERVICE);
-        // Zero delay, then every 10000 ms. The task runs on the Timer's own thread, not the UI
-        // thread.
+        // Zero delay, then every 10000 ms. The task runs on the Timer's own thread and hands the
+        // update to the UI thread, which alone may touch the progress bar.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Log.e("Called Method", "Called Thread");
-                updateSignalLevel(activity);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateSignalLevel(activity);
+                    }
+                });
             }
         }, 0, 10000);
     }
@@ -136,10 +143,11 @@ public class WifiSignalActivity extends BaseActivity {
         super.onResume();
         ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{0, 100});
         ofInt.addUpdateListener(new SignalAnimationListener(WifiSignalActivity.this));
-        // -1 repeats the 0-100 animation indefinitely, 4000 ms per cycle.
+        // -1 repeats the 0-100 animation indefinitely, 4000 ms per cycle, until onPause cancels it.
         ofInt.setRepeatCount(-1);
         ofInt.setDuration(4000);
         ofInt.start();
+        signalAnimator = ofInt;
     }
 
     // Maps the current RSSI to a 0-100 signal level shown on the progress bar.
@@ -178,6 +186,7 @@ public class WifiSignalActivity extends BaseActivity {
             progressBar.setProgress(rssi);
             return rssi;
         } catch (Exception e) {
+            e.printStackTrace();
             return 0;
         }
     }
@@ -363,6 +372,8 @@ public class WifiSignalActivity extends BaseActivity {
                     ipAddress = 124;
                     break;
                 case 5630:
+                    ipAddress = 126;
+                    break;
                 case 5640:
                     ipAddress = 128;
                     break;
@@ -370,10 +381,14 @@ public class WifiSignalActivity extends BaseActivity {
                     ipAddress = 132;
                     break;
                 case 5670:
+                    ipAddress = 134;
+                    break;
                 case 5680:
                     ipAddress = 136;
                     break;
                 case 5690:
+                    ipAddress = 138;
+                    break;
                 case 5700:
                     ipAddress = 140;
                     break;
@@ -437,6 +452,7 @@ public class WifiSignalActivity extends BaseActivity {
     @SuppressLint({"MissingPermission"})
     public void onPause() {
         super.onPause();
+        signalAnimator.cancel();
     }
 
     /**

@@ -101,6 +101,8 @@ public class WifiScreensTest {
         assertEquals(app.getString(R.string.settings_not_found), ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.btn_mobiledata).performClick();
         assertEquals("Check Mobile Data is not in Airplane Mode", ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.btn_wifihots).performClick();
+        assertEquals(app.getString(R.string.settings_not_found), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -144,6 +146,25 @@ public class WifiScreensTest {
     }
 
     @Test
+    public void signalAnimationStopsWhenTheScreenPauses() {
+        int before = ReflectionHelpers.callStaticMethod(ValueAnimator.class, "getCurrentAnimationsCount");
+        Robolectric.buildActivity(WifiSignalActivity.class).setup().pause().resume().pause().stop().destroy();
+        assertEquals(before, (int) ReflectionHelpers.callStaticMethod(ValueAnimator.class, "getCurrentAnimationsCount"));
+    }
+
+    @Test
+    public void periodicSignalRefreshDrawsOnTheUiThread() throws Exception {
+        WifiSignalActivity a = Robolectric.buildActivity(WifiSignalActivity.class).setup().pause().get();
+        int shown = WifiSignalActivity.progressBar.getProgress();
+        link(-50, 2437, "");
+        Thread.sleep(11_000); // the timer's second run
+        assertEquals(shown, WifiSignalActivity.progressBar.getProgress());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(95, WifiSignalActivity.progressBar.getProgress());
+        a.timer.cancel();
+    }
+
+    @Test
     public void signalLevelBandsAndChannelTable() throws Exception {
         WifiSignalActivity a = Robolectric.buildActivity(WifiSignalActivity.class).setup().get();
         a.timer.cancel();
@@ -179,7 +200,9 @@ public class WifiScreensTest {
         assertEquals("192.168.0.1", text(a, R.id.cinf_gateway_view));
         assertEquals("8.8.8.8", text(a, R.id.cinf_dns1_view));
         assertEquals("86400", text(a, R.id.cinf_dhspl_view));
-        assertTrue(a.channelChart.getChildCount() > 0);
+        assertEquals(1, a.channelChart.getChildCount());
+        a.updateWifiInfo();
+        assertEquals(1, a.channelChart.getChildCount());
         a.findViewById(R.id.imgback).performClick();
         assertTrue(a.isFinishing());
     }

@@ -126,7 +126,7 @@ public class MainsplshActivity extends AppCompatActivity {
                     return;
                 }
                 Bitmap icon = BitmapFactory.decodeResource(act.getResources(), R.drawable.banner);
-                File f = new File(act.getExternalCacheDir() + "/" + "banner.jpg");
+                File f = new File(act.getExternalCacheDir() + "/" + "banner.png");
                 try {
                     FileOutputStream outputStream = new FileOutputStream(f);
                     int quality = 100;
@@ -223,9 +223,14 @@ public class MainsplshActivity extends AppCompatActivity {
 
                     })
                     .into((GifImageView) findViewById(R.id.game1));
-            Glide.with(activity)
-                    .load(quizData.get(1).image)
-                    .into((GifImageView) findViewById(R.id.game2));
+            // A single promo entry shows alone; the second image is hidden.
+            if (quizData.size() > 1) {
+                Glide.with(activity)
+                        .load(quizData.get(1).image)
+                        .into((GifImageView) findViewById(R.id.game2));
+            } else {
+                findViewById(R.id.game2).setVisibility(View.GONE);
+            }
 
             final ArrayList<AdClickInfo> finalQuizData = quizData;
 

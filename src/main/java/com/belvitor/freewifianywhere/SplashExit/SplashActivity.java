@@ -69,6 +69,8 @@ public class SplashActivity extends ADS_SplashActivity {
 
     public TextView txt;
     public Activity activity;
+    // the queue of the config request, whose dispatcher threads are stopped with the screen
+    public RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -291,7 +293,7 @@ public class SplashActivity extends ADS_SplashActivity {
         // create and start the request queue with its cache and network dispatchers
         BasicNetwork network = new BasicNetwork(new HurlStack());
         File cacheDir = new File(getCacheDir(), "volley");
-        RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
+        requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
         requestQueue.start();
 
         JsonResponseCallback responseListener = new JsonResponseCallback(SplashActivity.this, editor, retrydialog, retryBtn, SplashActivity.this, adLoadListener, AppOpenAdStatus, AppOpenID, versionCode);
@@ -303,6 +305,14 @@ public class SplashActivity extends ADS_SplashActivity {
         stringReq.setShouldCache(false);
         requestQueue.add(stringReq);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     public String tag = "splash";

@@ -44,8 +44,8 @@ public class StartActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (cnt != 0 || NetworkUtils.isNetworkAvailable(this)) {
             Intent bIntent = new Intent(this, BackActivity.class);
-            overridePendingTransition(R.anim.lefttoright, R.anim.rightofleft);
             startActivity(bIntent);
+            overridePendingTransition(R.anim.lefttoright, R.anim.rightofleft);
             finish();
         } else {
             if (is1) {

@@ -123,8 +123,8 @@ public class ScreensTest {
         Intent chooser = next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.belvitor.freewifianywhere.provider/external_cache/banner.jpg", stream.toString());
-        assertTrue(new File(a.getExternalCacheDir(), "banner.jpg").length() > 0);
+        assertEquals("content://com.belvitor.freewifianywhere.provider/external_cache/banner.png", stream.toString());
+        assertTrue(new File(a.getExternalCacheDir(), "banner.png").length() > 0);
 
         a.findViewById(R.id.rate).performClick();
         assertEquals(Uri.parse("market://details?id=com.belvitor.freewifianywhere"), next().getData());
@@ -146,6 +146,16 @@ public class ScreensTest {
         assertEquals("https://example.com/one", next().getDataString());
         g2.performClick();
         assertEquals("https://example.com/two", next().getDataString());
+    }
+
+    @Test
+    public void singlePromoImageShowsAlone() {
+        String extra = app.getSharedPreferences("ad_pref", 0).getString("EXTRA_DATA", "");
+        app.getSharedPreferences("ad_pref", 0).edit().putString("EXTRA_DATA", extra.replaceFirst(",\\{\"image\"[^}]*two[^}]*\\}", "")).commit();
+        MainsplshActivity a = Robolectric.buildActivity(MainsplshActivity.class).setup().get();
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.game2).getVisibility());
+        a.findViewById(R.id.game1).performClick();
+        assertEquals("https://example.com/one", next().getDataString());
     }
 
     @Test

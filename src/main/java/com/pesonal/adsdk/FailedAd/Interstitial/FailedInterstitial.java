@@ -507,9 +507,12 @@ public class FailedInterstitial extends AppCompatActivity {
                                     clickInfo.type = adDataCopy.type;
                                     clickInfo.openLink = adDataCopy.openLink;
                                     ActionLauncher.launch(activity, clickInfo);
-                                    // Calling onFinish directly reveals the close control and
-                                    // hides the timer before the activity finishes.
-                                    if (timerRef != null) timerRef.onFinish();
+                                    // The countdown is stopped, and onFinish reveals the close
+                                    // control and hides the timer before the activity finishes.
+                                    if (timerRef != null) {
+                                        timerRef.cancel();
+                                        timerRef.onFinish();
+                                    }
                                     AdManager.adShowing = false;
                                     finish();
                                     // The transition is set right after finish() so it applies to
@@ -532,7 +535,10 @@ public class FailedInterstitial extends AppCompatActivity {
                             clickInfo.type = adDataCopy.type;
                             clickInfo.openLink = adDataCopy.openLink;
                             ActionLauncher.launch(activity, clickInfo);
-                            if (timerRef != null) timerRef.onFinish();
+                            if (timerRef != null) {
+                                timerRef.cancel();
+                                timerRef.onFinish();
+                            }
                             AdManager.adShowing = false;
                             finish();
                             activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
@@ -554,7 +560,10 @@ public class FailedInterstitial extends AppCompatActivity {
                                     clickInfo.type = adDataCopy.type;
                                     clickInfo.openLink = adDataCopy.openLink;
                                     ActionLauncher.launch(activity, clickInfo);
-                                    if (timerRef != null) timerRef.onFinish();
+                                    if (timerRef != null) {
+                                        timerRef.cancel();
+                                        timerRef.onFinish();
+                                    }
                                     AdManager.adShowing = false;
                                     finish();
                                     activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
@@ -572,7 +581,10 @@ public class FailedInterstitial extends AppCompatActivity {
                             clickInfo.type = adDataCopy.type;
                             clickInfo.openLink = adDataCopy.openLink;
                             ActionLauncher.launch(activity, clickInfo);
-                            if (timerRef != null) timerRef.onFinish();
+                            if (timerRef != null) {
+                                timerRef.cancel();
+                                timerRef.onFinish();
+                            }
                             AdManager.adShowing = false;
                             finish();
                             activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
