@@ -3,6 +3,7 @@ package ads;
 import android.app.Application;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
 
 import app.ads.NoOpInitializationListener;
 
@@ -12,7 +13,7 @@ public class AdsApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        l3.MobileAds.initialize(this, new NoOpInitializationListener());
+        MobileAds.initialize(this, new NoOpInitializationListener());
         AudienceNetworkAds.initialize(this);
     }
 }

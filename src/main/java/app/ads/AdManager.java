@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
 
 import org.json.JSONArray;
@@ -65,7 +68,7 @@ public class AdManager {
     public static int randomUpToThree = 1;
     public static int randomUpToThreeSecond = 1;
 
-    public l3.n_2 admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public InterstitialAd facebookInterstitial;
     public AdCallback callback;
 
@@ -120,7 +123,7 @@ public class AdManager {
         for (String name : sequence.split(",")) {
             if (name.equalsIgnoreCase(ADMOB) && admobInterstitial != null && admobInterstitial.isLoaded()) {
                 adShowing = true;
-                admobInterstitial.e();
+                admobInterstitial.show();
                 return;
             }
             if (name.equalsIgnoreCase(FACEBOOK) && facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
@@ -152,10 +155,10 @@ public class AdManager {
             return;
         }
         if (admobInterstitialStatus == 1 && !admobInterstitialId.isEmpty() && (admobInterstitial == null || !admobInterstitial.isLoaded())) {
-            admobInterstitial = new l3.n_2(appContext);
-            admobInterstitial.c(admobInterstitialId);
-            admobInterstitial.b(new AdmobInterstitialListener(this));
-            admobInterstitial.a(new l3.f_2(new l3.f_2.a()));
+            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(appContext);
+            admobInterstitial.setAdUnitId(admobInterstitialId);
+            admobInterstitial.setAdListener(new AdmobInterstitialListener(this));
+            admobInterstitial.loadAd(new AdRequest.Builder().build());
         }
         if (facebookInterstitialStatus == 1 && !facebookInterstitialId.isEmpty() && (facebookInterstitial == null || !facebookInterstitial.isAdLoaded())) {
             facebookInterstitial = new InterstitialAd(appContext, facebookInterstitialId);
@@ -223,17 +226,17 @@ public class AdManager {
         nativeKind = BANNER;
         Activity activity = currentActivity;
         if (platform.equalsIgnoreCase(ADMOB) && !primaryAdId.isEmpty()) {
-            l3.f_2 request = new l3.f_2(new l3.f_2.a());
+            AdRequest request = new AdRequest.Builder().build();
             if (kind == BANNER) {
-                l3.i_2 banner = new l3.i_2(activity);
+                AdView banner = new AdView(activity);
                 banner.setAdUnitId(primaryAdId);
                 banner.setAdListener(new ContainerAdLoadListener(this, container, banner));
-                banner.a(request);
+                banner.loadAd(request);
             } else if (kind == SMALL) {
-                new l3.AdLoader.Builder(activity, primaryAdId).forNativeAd(new SmallAdmobNativeBinder(this, container))
+                new AdLoader.Builder(activity, primaryAdId).forUnifiedNativeAd(new SmallAdmobNativeBinder(this, container))
                         .withAdListener(new SmallNativeLoadListener(this, container)).build().loadAd(request);
             } else {
-                new l3.AdLoader.Builder(activity, primaryAdId).forNativeAd(new AdmobNativeBinder(this, container))
+                new AdLoader.Builder(activity, primaryAdId).forUnifiedNativeAd(new AdmobNativeBinder(this, container))
                         .withAdListener(new AdmobNativeLoadListener(this, container)).build().loadAd(request);
             }
         } else if (platform.equalsIgnoreCase(FACEBOOK) && !secondaryAdId.isEmpty()) {

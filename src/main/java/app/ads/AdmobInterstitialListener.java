@@ -2,7 +2,10 @@ package app.ads;
 
 import android.util.Log;
 
-public class AdmobInterstitialListener extends l3.c_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+public class AdmobInterstitialListener extends AdListener {
 
     public final AdManager owner;
 
@@ -11,25 +14,25 @@ public class AdmobInterstitialListener extends l3.c_2 {
     }
 
     @Override
-    public void A() {
+    public void onAdLoaded() {
         Log.e("AppManage", "Admob onAdLoaded: ");
 
     }
 
     @Override
-    public void u(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("AppManage", "Admob onAdFailedToLoad: ");
 
     }
 
     @Override
-    public void B() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void p() {
+    public void onAdClosed() {
         // Load the next interstitial once this one is closed
-        this.owner.admobInterstitial.a(new l3.f_2(new l3.f_2.a()));
+        this.owner.admobInterstitial.loadAd(new AdRequest.Builder().build());
         this.owner.onAdClosed();
         AdManager.adShowing = false;
         Log.e("AppManage", "Admob onAdClosed: ");

@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.app.Activity;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +9,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.belvitor.freewifianywhere.R;
 
-import q4.j5_2;
-
-public class AdmobNativeBinder implements o3.k_2.a {
+public class AdmobNativeBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final ViewGroup container;
 
     public AdmobNativeBinder(AdManager owner, ViewGroup container) {
@@ -23,7 +21,7 @@ public class AdmobNativeBinder implements o3.k_2.a {
     }
 
     @Override
-    public void f(o3.k_2 unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         Activity activity = AdManager.currentActivity;
         ViewGroup container = this.container;
         container.setVisibility(View.VISIBLE);
@@ -41,52 +39,43 @@ public class AdmobNativeBinder implements o3.k_2.a {
         unifiedAdView.setStarRatingView(unifiedAdView.findViewById(R.id.ad_starsPersonal));
         unifiedAdView.setStoreView(unifiedAdView.findViewById(R.id.ad_store));
         unifiedAdView.setAdvertiserView(unifiedAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) unifiedAdView.getHeadlineView()).setText(unifiedNativeAd.d());
+        ((TextView) unifiedAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
         MediaView mediaView = unifiedAdView.getMediaView();
-        j5_2 nativeAdAlternate = (j5_2) unifiedNativeAd;
         // Media content is null when the ad has none
-        q4.d_2 mediaContent = null;
-        try {
-            if (nativeAdAlternate.a_4.h2() != null) {
-                mediaContent = new q4.d_2(nativeAdAlternate.a_4.h2());
-            }
-        } catch (RemoteException e) {
-            e4.a.Q1("", e);
-        }
-        mediaView.setMediaContent(mediaContent);
-        if (unifiedNativeAd.b() == null) {
+        mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
+        if (unifiedNativeAd.getBody() == null) {
             unifiedAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             unifiedAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedAdView.getBodyView()).setText(unifiedNativeAd.b());
+            ((TextView) unifiedAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             unifiedAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             unifiedAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedAdView.getCallToActionView()).setText(unifiedNativeAd.c());
+            ((TextView) unifiedAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
 
-        if (nativeAdAlternate.c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             unifiedAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedAdView.getIconView())
-                    .setImageDrawable(nativeAdAlternate.c.b);
+                    .setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (unifiedNativeAd.e() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             unifiedAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) unifiedAdView.getStarRatingView()).setRating(unifiedNativeAd.e().floatValue());
+            ((RatingBar) unifiedAdView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
             unifiedAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (unifiedNativeAd.a() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             unifiedAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) unifiedAdView.getAdvertiserView()).setText(unifiedNativeAd.a());
+            ((TextView) unifiedAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
             unifiedAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         unifiedAdView.setNativeAd(unifiedNativeAd);
-        unifiedNativeAd.f();
+        unifiedNativeAd.getVideoController();
     }
 }

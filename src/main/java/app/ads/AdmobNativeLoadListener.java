@@ -3,7 +3,9 @@ package app.ads;
 import android.util.Log;
 import android.view.ViewGroup;
 
-public class AdmobNativeLoadListener extends l3.c_2 {
+import com.google.android.gms.ads.AdListener;
+
+public class AdmobNativeLoadListener extends AdListener {
     public final AdManager owner;
     public final ViewGroup container;
 
@@ -13,7 +15,7 @@ public class AdmobNativeLoadListener extends l3.c_2 {
     }
 
     @Override
-    public void u(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("AppManage", "onAdFailedToLoad AdmobNative: "+errorCode);
         this.owner.loadFallbackNative(this.container);
     }

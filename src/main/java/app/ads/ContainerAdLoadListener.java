@@ -2,25 +2,28 @@ package app.ads;
 
 import android.view.ViewGroup;
 
-public class ContainerAdLoadListener extends l3.c_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+public class ContainerAdLoadListener extends AdListener {
     public final AdManager owner;
     public final ViewGroup container;
-    public final l3.i_2 adView;
+    public final AdView adView;
 
-    public ContainerAdLoadListener(AdManager owner, ViewGroup container, l3.i_2 adView) {
+    public ContainerAdLoadListener(AdManager owner, ViewGroup container, AdView adView) {
         this.owner = owner;
         this.container = container;
         this.adView = adView;
     }
 
     @Override
-    public void u(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         this.container.removeAllViews();
         this.owner.loadFallbackBanner(this.container);
     }
 
     @Override
-    public void A() {
+    public void onAdLoaded() {
         this.container.removeAllViews();
         this.container.addView(this.adView);
     }

@@ -1,10 +1,13 @@
 package app.ads;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 // Small listener that does nothing
-public final class NoOpInitializationListener implements q3.c_2 {
+public final class NoOpInitializationListener implements OnInitializationCompleteListener {
 
     @Override
-    public void a(q3.b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
         // no-op
     }
 }

@@ -9,12 +9,11 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.belvitor.freewifianywhere.R;
 
-import q4.j5_2;
-
-public class SmallAdmobNativeBinder implements o3.k_2.a {
+public class SmallAdmobNativeBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final ViewGroup container;
 
     public SmallAdmobNativeBinder(AdManager owner, ViewGroup container) {
@@ -22,7 +21,7 @@ public class SmallAdmobNativeBinder implements o3.k_2.a {
     }
 
     @Override
-    public void f(o3.k_2 unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         Log.e("SmallNative", "onUnifiedNativeAdLoaded: ");
         Activity activity = AdManager.currentActivity;
         ViewGroup container = this.container;
@@ -38,37 +37,36 @@ public class SmallAdmobNativeBinder implements o3.k_2.a {
         unifiedAdView.setIconView(unifiedAdView.findViewById(R.id.Personalad_app_icon));
         unifiedAdView.setStarRatingView(unifiedAdView.findViewById(R.id.ad_starsPersonal));
         unifiedAdView.setAdvertiserView(unifiedAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) unifiedAdView.getHeadlineView()).setText(unifiedNativeAd.d());
-        if (unifiedNativeAd.b() == null) {
+        ((TextView) unifiedAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        if (unifiedNativeAd.getBody() == null) {
             unifiedAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             unifiedAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedAdView.getBodyView()).setText(unifiedNativeAd.b());
+            ((TextView) unifiedAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             unifiedAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             unifiedAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedAdView.getCallToActionView()).setText(unifiedNativeAd.c());
+            ((TextView) unifiedAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
-        j5_2 nativeAdAlternate = (j5_2)unifiedNativeAd;
-        if (nativeAdAlternate.c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             unifiedAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedAdView.getIconView())
-                    .setImageDrawable(nativeAdAlternate.c.b);
+                    .setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (unifiedNativeAd.e() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             unifiedAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) unifiedAdView.getStarRatingView()).setRating(unifiedNativeAd.e().floatValue());
+            ((RatingBar) unifiedAdView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
             unifiedAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (unifiedNativeAd.a() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             unifiedAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) unifiedAdView.getAdvertiserView()).setText(unifiedNativeAd.a());
+            ((TextView) unifiedAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
             unifiedAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         unifiedAdView.setNativeAd(unifiedNativeAd);

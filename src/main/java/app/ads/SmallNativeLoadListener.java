@@ -3,9 +3,11 @@ package app.ads;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
+
 import app.ads2.FailedSmallNative;
 
-public class SmallNativeLoadListener extends l3.c_2 {
+public class SmallNativeLoadListener extends AdListener {
     public final ViewGroup container;
 
     public SmallNativeLoadListener(AdManager owner, ViewGroup container) {
@@ -13,7 +15,7 @@ public class SmallNativeLoadListener extends l3.c_2 {
     }
 
     @Override
-    public void u(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("SmallNative", "onAdFailedToLoad: "+errorCode);
         new FailedSmallNative(AdManager.currentActivity, this.container);
     }

@@ -6,30 +6,32 @@ import android.util.Log;
 
 import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
 import com.belvitor.freewifianywhere.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
-public class SplashAdmobListener extends l3.c_2 {
+public class SplashAdmobListener extends AdListener {
 
     public final Intent intent;
     public final Activity activity;
-    public final l3.n_2 interstitial;
+    public final InterstitialAd interstitial;
 
-    public SplashAdmobListener(AdManager owner, Intent intent, Activity activity, l3.n_2 interstitial) {
+    public SplashAdmobListener(AdManager owner, Intent intent, Activity activity, InterstitialAd interstitial) {
         this.intent = intent;
         this.activity = activity;
         this.interstitial = interstitial;
     }
 
     @Override
-    public void A() {
+    public void onAdLoaded() {
         if (intent != null)
             this.activity.startActivity(intent);
-        this.interstitial.e();
+        this.interstitial.show();
         AdManager.adShowing = true;
         Log.e("AppManage", "Splash Admob onAdLoaded: ");
     }
 
     @Override
-    public void u(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("AppManage", "Splash Admob onAdFailedToLoad: ");
         AdManager.adShowing = false;
         if (intent != null)
@@ -40,11 +42,11 @@ public class SplashAdmobListener extends l3.c_2 {
     }
 
     @Override
-    public void B() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void p() {
+    public void onAdClosed() {
         Log.e("AppManage", "Splash Admob onAdClosed: ");
         AdManager.adShowing = false;
     }

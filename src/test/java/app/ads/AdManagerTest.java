@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.belvitor.freewifianywhere.R;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
 
 import org.junit.Before;
@@ -105,7 +107,7 @@ public class AdManagerTest {
 
     @Test
     public void loadedInterstitialsShowByPlatformAndCallbackRunsOnClose() {
-        l3.n_2.testFill = true;
+        com.google.android.gms.ads.InterstitialAd.testFill = true;
         com.facebook.ads.InterstitialAd.testFill = true;
         AdManager manager = AdManager.getInstance(host);
         manager.loadNextAd();
@@ -186,7 +188,7 @@ public class AdManagerTest {
 
     @Test
     public void standInFillsAreBoundByTheBinders() {
-        l3.AdLoader.testAd = new q4.j5_2("Head", "Body", "Install", "Adv", 4.0, null, null);
+        AdLoader.testAd = new UnifiedNativeAd("Head", "Body", "Install", "Adv", 4.0, null, null);
         AdManager.getInstance(host).showNativeAd(box, "an", "");
         idle(1);
         assertEquals("Head", text(box, R.id.ad_headline));

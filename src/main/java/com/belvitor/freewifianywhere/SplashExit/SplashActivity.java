@@ -26,6 +26,8 @@ import android.widget.TextView;
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.pesonal.adsdk.AppOpenManager;
 import com.belvitor.freewifianywhere.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -57,9 +59,6 @@ import java.util.Random;
 import java.util.TimeZone;
 
 import listeners.InstallClickListener;
-
-import l3.f_2;
-import l3.n_2;
 
 import util.ActionLauncher;
 
@@ -141,11 +140,10 @@ public class SplashActivity extends ADS_SplashActivity {
 
                 AdManager adManager = AdManager.getInstance(activity);
                 String adUnitId = AdManager.admobInterstitialId;
-                n_2 interstitial = new n_2(activity);
-                interstitial.c(adUnitId);
-                f_2.a requestBuilder = new f_2.a();
-                interstitial.a(new f_2(requestBuilder));
-                interstitial.b(new SplashAdmobListener(adManager, intent1, activity, interstitial));
+                InterstitialAd interstitial = new InterstitialAd(activity);
+                interstitial.setAdUnitId(adUnitId);
+                interstitial.loadAd(new AdRequest.Builder().build());
+                interstitial.setAdListener(new SplashAdmobListener(adManager, intent1, activity, interstitial));
 
             }
 

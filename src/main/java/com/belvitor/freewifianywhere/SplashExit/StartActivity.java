@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.belvitor.freewifianywhere.R;
 
 import adapter.MoreAppsAdapter;
@@ -28,9 +29,6 @@ import java.util.List;
 
 import listeners.GridAdapterRunnable;
 import listeners.MoreAppsItemClickListener;
-
-import l3.f_2;
-import l3.n_2;
 
 import network.NetworkUtils;
 
@@ -79,11 +77,10 @@ public class StartActivity extends AppCompatActivity {
         String facebookId = AdManager.facebookInterstitialId;
         if (AdManager.adStatus != 0) {
             if (AdManager.admobInterstitialStatus == 1 && !admobId.isEmpty()) {
-                adManager.admobInterstitial = new n_2(this);
-                adManager.admobInterstitial.c(admobId);
-                f_2.a requestBuilder = new f_2.a();
-                adManager.admobInterstitial.a(new f_2(requestBuilder));
-                adManager.admobInterstitial.b(new AdmobInterstitialListener(adManager));
+                adManager.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+                adManager.admobInterstitial.setAdUnitId(admobId);
+                adManager.admobInterstitial.loadAd(new AdRequest.Builder().build());
+                adManager.admobInterstitial.setAdListener(new AdmobInterstitialListener(adManager));
             }
             if (AdManager.facebookInterstitialStatus == 1 && !facebookId.isEmpty()) {
                 InterstitialAd ad = new InterstitialAd(this, facebookId);
