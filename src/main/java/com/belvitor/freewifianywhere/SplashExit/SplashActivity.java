@@ -28,6 +28,7 @@ import com.pesonal.adsdk.AppOpenManager;
 import com.belvitor.freewifianywhere.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.onesignal.OneSignal;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -62,8 +63,6 @@ import listeners.InstallClickListener;
 
 import util.ActionLauncher;
 
-import w6.d2_2;
-
 public class SplashActivity extends ADS_SplashActivity {
 
     public TextView txt;
@@ -85,20 +84,19 @@ public class SplashActivity extends ADS_SplashActivity {
         printHashKey2();
 
         // push notification SDK set-up, reading its ids from the manifest meta-data
-        String unused = d2_2.a_4;
-        d2_2.g_2 oneSignalBuilder = new d2_2.g_2(this, null);
-        oneSignalBuilder.e = d2_2.n_2.Notification;
-        oneSignalBuilder.d = true;
-        d2_2.G = oneSignalBuilder;
-        Context initContext = oneSignalBuilder.a;
-        oneSignalBuilder.a = null;
+        OneSignal.Builder oneSignalBuilder = new OneSignal.Builder(this, null);
+        oneSignalBuilder.displayOption = OneSignal.OSInFocusDisplayOption.Notification;
+        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled = true;
+        OneSignal.initBuilder = oneSignalBuilder;
+        Context initContext = oneSignalBuilder.context;
+        oneSignalBuilder.context = null;
         try {
             Bundle metaData = initContext.getPackageManager().getApplicationInfo(initContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String projectNumber = metaData.getString("onesignal_google_project_number");
             String senderId = projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber;
             String appId = metaData.getString("onesignal_app_id");
-            d2_2.g_2 settings = d2_2.G;
-            d2_2.q(initContext, senderId, appId, settings.b, settings.c);
+            OneSignal.Builder settings = OneSignal.initBuilder;
+            OneSignal.init(initContext, senderId, appId, settings.notificationOpenedHandler, settings.notificationReceivedHandler);
         } catch (Throwable e) {
             e.printStackTrace();
         }
