@@ -14,9 +14,9 @@ public class ADS_SplashActivity extends AppCompatActivity {
     public boolean networkConnected = true;
     public Handler handler;
     // the ad config request URL
-    public String o;
+    public String configUrl;
     // the connection poller started with the screen
-    public Runnable p;
+    public Runnable connectionPoller;
 
     @Override
     protected void onDestroy() {

@@ -138,7 +138,7 @@ public class SplashTest {
         prefs("ad_pref").edit().putBoolean("need_internet", true).commit();
         ActivityController<SplashActivity> splash = start("{\"success\":true,\"need_internet\":true}");
         assertStartScreenAndFallbackOpen();
-        Dialog retry = ((ConnectionStatusPoller) splash.get().p).dialog;
+        Dialog retry = ((ConnectionStatusPoller) splash.get().connectionPoller).dialog;
         splash.pause().stop().destroy();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -81,7 +81,7 @@ public class SplashActivity extends ADS_SplashActivity {
         Typeface face = Typeface.createFromAsset(getAssets(), "Scream Real.otf");
         txt.setTypeface(face);
 
-        printHashKey2();
+        printHashKey();
 
         // push notification SDK set-up, reading its ids from the manifest meta-data
         OneSignal.Builder oneSignalBuilder = new OneSignal.Builder(this, null);
@@ -208,14 +208,14 @@ public class SplashActivity extends ADS_SplashActivity {
         // full-screen retry dialog shown while there is no connection
         Dialog retrydialog = new Dialog(this);
         retrydialog.setCancelable(false);
-        View retrydialog_of = getLayoutInflater().inflate(R.layout.retry_layout, null);
-        retrydialog.setContentView(retrydialog_of);
+        View retryView = getLayoutInflater().inflate(R.layout.retry_layout, null);
+        retrydialog.setContentView(retryView);
         retrydialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         retrydialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        TextView retryBtn = retrydialog_of.findViewById(R.id.retry_buttton);
-        SharedPreferences fetchKeyPrf = this.getSharedPreferences("ad_pref" , 0);
-        SharedPreferences.Editor editor = fetchKeyPrf.edit();
-        needInternet = fetchKeyPrf.getBoolean("need_internet",needInternet);
+        TextView retryBtn = retryView.findViewById(R.id.retry_buttton);
+        SharedPreferences adPrefs = this.getSharedPreferences("ad_pref" , 0);
+        SharedPreferences.Editor editor = adPrefs.edit();
+        needInternet = adPrefs.getBoolean("need_internet",needInternet);
         if (!isNetworkConnected() && needInternet) {
             networkConnected = false;
             retrydialog.show();
@@ -232,8 +232,8 @@ public class SplashActivity extends ADS_SplashActivity {
 
         retrydialog.dismiss();
         handler = new Handler();
-        p = new ConnectionStatusPoller(this, retryBtn, SplashActivity.this, retrydialog);
-        handler.postDelayed(p, 1000);
+        connectionPoller = new ConnectionStatusPoller(this, retryBtn, SplashActivity.this, retrydialog);
+        handler.postDelayed(connectionPoller, 1000);
 
         retryBtn.setOnClickListener(new SplashClickListener(SplashActivity.this, adLoadListener));
 
@@ -259,14 +259,14 @@ public class SplashActivity extends ADS_SplashActivity {
         }
 
         // build the ad config request URL
-        o = System.getProperty("config.url"); // when set, this setting replaces the hidden URL (a local config server)
+        configUrl = System.getProperty("config.url"); // when set, this setting replaces the hidden URL (a local config server)
         try {
-            if (o == null) o = AesHexDecryptor.decryptHex("7768DF154C0695D626BA90B2F8C4E63463C398A4556DC030A39E395CA1696F9A9FE84DC106CBD2D427A741E057DC8D7D62920296587055C35766D35635974466");
+            if (configUrl == null) configUrl = AesHexDecryptor.decryptHex("7768DF154C0695D626BA90B2F8C4E63463C398A4556DC030A39E395CA1696F9A9FE84DC106CBD2D427A741E057DC8D7D62920296587055C35766D35635974466");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        o = o + "?PHSUGSG6783019KG=" + this.getPackageName();
+        configUrl = configUrl + "?PHSUGSG6783019KG=" + this.getPackageName();
 
         String signatureHash = null;
         try {
@@ -282,9 +282,9 @@ public class SplashActivity extends ADS_SplashActivity {
             // the hash stays null
         }
 
-        o = o + "&AFHJNTGDGD563200K=" + signatureHash;
-        o = o + "&DTNHGNH7843DFGHBSA=" + luckyNo;
-        o = o + "&DBMNBXRY4500991G=" + "TRSOFTAG82382I";
+        configUrl = configUrl + "&AFHJNTGDGD563200K=" + signatureHash;
+        configUrl = configUrl + "&DTNHGNH7843DFGHBSA=" + luckyNo;
+        configUrl = configUrl + "&DBMNBXRY4500991G=" + "TRSOFTAG82382I";
 
         // create and start the request queue with its cache and network dispatchers
         BasicNetwork network = new BasicNetwork(new HurlStack());
@@ -295,11 +295,11 @@ public class SplashActivity extends ADS_SplashActivity {
         JsonResponseCallback responseListener = new JsonResponseCallback(SplashActivity.this, editor, retrydialog, retryBtn, SplashActivity.this, adLoadListener, AppOpenAdStatus, AppOpenID, versionCode);
 
         AdLoadCallbackState errorListener = new AdLoadCallbackState(SplashActivity.this, retrydialog, retryBtn, SplashActivity.this, adLoadListener);
-        Request<JSONObject> stringReq = new JsonObjectRequest(Request.Method.POST, o, null, responseListener, errorListener);
+        Request<JSONObject> jsonRequest = new JsonObjectRequest(Request.Method.POST, configUrl, null, responseListener, errorListener);
 
         // add the uncached request to the queue
-        stringReq.setShouldCache(false);
-        requestQueue.add(stringReq);
+        jsonRequest.setShouldCache(false);
+        requestQueue.add(jsonRequest);
 
     }
 
@@ -313,7 +313,7 @@ public class SplashActivity extends ADS_SplashActivity {
 
     public String tag = "splash";
 
-    public void printHashKey2() {
+    public void printHashKey() {
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
