@@ -121,7 +121,7 @@ public class WifiSignalActivity extends BaseActivity {
     public void onResume() {
         WifiInfo connectionInfo;
         WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-        String str = "";
+        String networkName = "";
         // The SSID is only read once the supplicant state is COMPLETED. Surrounding quotes are
         // stripped, e.g. "\"Home\"" becomes Home.
         if (wifiManager != null && (connectionInfo = wifiManager.getConnectionInfo()) != null && SupplicantState.COMPLETED.equals(connectionInfo.getSupplicantState())) {
@@ -131,23 +131,22 @@ public class WifiSignalActivity extends BaseActivity {
                     ssid = ssid.substring(1);
                 }
                 if (ssid.endsWith("\"")) {
-                    str = ssid.substring(0, ssid.length() - 1);
+                    networkName = ssid.substring(0, ssid.length() - 1);
                 } else {
-                    str = ssid;
+                    networkName = ssid;
                 }
             }
         }
-        if (TextUtils.equals(str, "0x")) {
+        if (TextUtils.equals(networkName, "0x")) {
         }
 
         super.onResume();
-        ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{0, 100});
-        ofInt.addUpdateListener(new SignalAnimationListener(WifiSignalActivity.this));
+        signalAnimator = ValueAnimator.ofInt(new int[]{0, 100});
+        signalAnimator.addUpdateListener(new SignalAnimationListener(WifiSignalActivity.this));
         // -1 repeats the 0-100 animation indefinitely, 4000 ms per cycle, until onPause cancels it.
-        ofInt.setRepeatCount(-1);
-        ofInt.setDuration(4000);
-        ofInt.start();
-        signalAnimator = ofInt;
+        signalAnimator.setRepeatCount(-1);
+        signalAnimator.setDuration(4000);
+        signalAnimator.start();
     }
 
     // Maps the current RSSI to a 0-100 signal level shown on the progress bar.
@@ -200,14 +199,12 @@ public class WifiSignalActivity extends BaseActivity {
 
         // Shows the raw RSSI, not the 0-100 level from updateSignalLevel.
         this.textStatus.setText(connectionInfo.getRssi() + "dbm");
-        TextView textView = this.textSpeed;
-        StringBuilder append = StringUtils.newBuilder(" ").append(String.valueOf((int) ((WifiManager) getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getLinkSpeed()));
-        append.append(" Mbps");
-        textView.setText(append.toString());
+        StringBuilder speedText = StringUtils.newBuilder(" ").append(String.valueOf(((WifiManager) getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getLinkSpeed()));
+        speedText.append(" Mbps");
+        this.textSpeed.setText(speedText.toString());
 
         // The IP address is stored as an int with the first octet in the lowest byte.
-        TextView textView2 = this.textIp;
-        StringBuilder append2 = StringUtils.newBuilder(" ");
+        StringBuilder ipText = StringUtils.newBuilder(" ");
         // Widening to long sign-extends when the top octet is 128 or more, but the & 255 masks
         // keep each octet in 0-255. For example, 0x0100A8C0 renders as 192.168.0.1.
         long ipAddress = (long) connectionInfo.getIpAddress();
@@ -219,22 +216,19 @@ public class WifiSignalActivity extends BaseActivity {
         stringBuffer.append(String.valueOf((int) ((ipAddress >> 16) & 255)));
         stringBuffer.append('.');
         stringBuffer.append(String.valueOf((int) ((ipAddress >> 24) & 255)));
-        append2.append(stringBuffer.toString());
+        ipText.append(stringBuffer.toString());
 
-        textView2.setText(append2.toString());
+        this.textIp.setText(ipText.toString());
         // When the BSSID is null, textMac keeps whatever it showed before.
         if (connectionInfo.getBSSID() != null) {
-            TextView textView3 = this.textMac;
-            textView3.setText(StringUtils.newBuilder("").append(connectionInfo.getBSSID().toUpperCase()).toString());
+            this.textMac.setText(StringUtils.newBuilder("").append(connectionInfo.getBSSID().toUpperCase()).toString());
         }
         // On API levels below 21, both frequency and channel show N/A.
         if (Build.VERSION.SDK_INT >= 21) {
-            TextView textView4 = this.textFrequency;
-            StringBuilder append3 = StringUtils.newBuilder(" ").append(connectionInfo.getFrequency());
-            append3.append(" MHz");
-            textView4.setText(append3.toString());
-            TextView textView5 = this.textChannel;
-            StringBuilder append4 = StringUtils.newBuilder("");
+            StringBuilder frequencyText = StringUtils.newBuilder(" ").append(connectionInfo.getFrequency());
+            frequencyText.append(" MHz");
+            this.textFrequency.setText(frequencyText.toString());
+            StringBuilder channelText = StringUtils.newBuilder("");
             // Maps the frequency in MHz to the Wi-Fi channel number.
             switch (connectionInfo.getFrequency()) {
                 case 2412:
@@ -427,8 +421,8 @@ public class WifiSignalActivity extends BaseActivity {
                     ipAddress = -1;
                     break;
             }
-            append4.append(String.valueOf(ipAddress));
-            textView5.setText(append4.toString());
+            channelText.append(String.valueOf(ipAddress));
+            this.textChannel.setText(channelText.toString());
 
         } else {
             this.textFrequency.setText("N/A");
