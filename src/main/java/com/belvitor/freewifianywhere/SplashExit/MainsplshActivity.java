@@ -97,10 +97,9 @@ public class MainsplshActivity extends AppCompatActivity {
         findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean b = NetworkUtils.checkConnection(activity);
-                if (b) {
-                    Intent int01 = new Intent(MainsplshActivity.this, MainActivity.class);
-                    startActivityForResult(int01, 9876);
+                if (NetworkUtils.checkConnection(activity)) {
+                    Intent intent = new Intent(MainsplshActivity.this, MainActivity.class);
+                    startActivityForResult(intent, 9876);
                     AdManager.getInstance(activity).showInterstitialAd(activity, new StartAdCallback(MainsplshActivity.this), 0, "");
                 }
             }
@@ -126,9 +125,9 @@ public class MainsplshActivity extends AppCompatActivity {
                     return;
                 }
                 Bitmap icon = BitmapFactory.decodeResource(act.getResources(), R.drawable.banner);
-                File f = new File(act.getExternalCacheDir() + "/" + "banner.png");
+                File bannerFile = new File(act.getExternalCacheDir() + "/" + "banner.png");
                 try {
-                    FileOutputStream outputStream = new FileOutputStream(f);
+                    FileOutputStream outputStream = new FileOutputStream(bannerFile);
                     int quality = 100;
                     icon.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
                     outputStream.flush();
@@ -139,10 +138,10 @@ public class MainsplshActivity extends AppCompatActivity {
                     share.putExtra(Intent.EXTRA_TEXT, shareBody);
 
                     if (Build.VERSION.SDK_INT >= 23) {
-                        Uri photoURI = FileProvider.getUriForFile(act, act.getPackageName() + ".provider", f);
+                        Uri photoURI = FileProvider.getUriForFile(act, act.getPackageName() + ".provider", bannerFile);
                         share.putExtra(Intent.EXTRA_STREAM, photoURI);
                     } else {
-                        Uri uri = Uri.fromFile(f);
+                        Uri uri = Uri.fromFile(bannerFile);
                         share.putExtra(Intent.EXTRA_STREAM, uri);
                     }
                     act.startActivity(Intent.createChooser(share, "Share Image using"));

@@ -35,7 +35,7 @@ import network.NetworkUtils;
 public class StartActivity extends AppCompatActivity {
 
     public Activity activity;
-    public boolean is1 = false;
+    public boolean backPressedOnce = false;
     public int cnt = 0;
 
     @Override
@@ -46,15 +46,15 @@ public class StartActivity extends AppCompatActivity {
             overridePendingTransition(R.anim.lefttoright, R.anim.rightofleft);
             finish();
         } else {
-            if (is1) {
+            if (backPressedOnce) {
                 finishAffinity();
             } else {
-                this.is1 = true;
+                this.backPressedOnce = true;
                 Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        is1 = false;
+                        backPressedOnce = false;
                     }
                 }, 2000);
             }
