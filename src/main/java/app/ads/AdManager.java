@@ -95,15 +95,14 @@ public class AdManager {
             currentActivity = (Activity) context;
         }
         preferences = appContext.getSharedPreferences(appContext.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences p = preferences;
-        adStatus = p.getInt("app_adShowStatus", 0);
-        admobInterstitialStatus = p.getInt("app_admobInterstitialStatus", 0);
-        facebookInterstitialStatus = p.getInt("app_facebookInterstitialStatus", 0);
-        admobInterstitialId = p.getString("AdmobInterstitialID", "");
-        facebookInterstitialId = p.getString("FacebookInterstitialID", "");
-        admobNativeId = p.getString("AdmobNativeID", "");
-        facebookNativeId = p.getString("FacebookNativeID", "");
-        nativeBannerId = p.getString("AdmobBannerID", "");
+        adStatus = preferences.getInt("app_adShowStatus", 0);
+        admobInterstitialStatus = preferences.getInt("app_admobInterstitialStatus", 0);
+        facebookInterstitialStatus = preferences.getInt("app_facebookInterstitialStatus", 0);
+        admobInterstitialId = preferences.getString("AdmobInterstitialID", "");
+        facebookInterstitialId = preferences.getString("FacebookInterstitialID", "");
+        admobNativeId = preferences.getString("AdmobNativeID", "");
+        facebookNativeId = preferences.getString("FacebookNativeID", "");
+        nativeBannerId = preferences.getString("AdmobBannerID", "");
         return instance;
     }
 
@@ -273,10 +272,10 @@ public class AdManager {
         try {
             JSONArray array = new JSONArray(appContext.getSharedPreferences("ad_pref", 0).getString(key, "[]"));
             for (int i = 0; i < array.length(); i++) {
-                JSONObject o = array.getJSONObject(i);
+                JSONObject entry = array.getJSONObject(i);
                 try {
-                    apps.add(new AppInfo(o.getString("app_id"), o.getString("app_name"), o.getString("app_packageName"),
-                            "http://apps.example/AppsManager/" + o.getString("app_logo"), o.getString("app_status")));
+                    apps.add(new AppInfo(entry.getString("app_id"), entry.getString("app_name"), entry.getString("app_packageName"),
+                            "http://apps.example/AppsManager/" + entry.getString("app_logo"), entry.getString("app_status")));
                 } catch (Exception e) {
                     // an entry without all five fields is left out
                 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class ScopeParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        String s = null;
+        String scopeUri = null;
         int end_offset = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these defaults: version 0 and a null string.
         int versionCode = 0;
@@ -22,7 +22,7 @@ public final class ScopeParcelCreator implements Parcelable.Creator {
                     versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    s = SafeParcelReader.createString(parcel, header);
+                    scopeUri = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
@@ -30,7 +30,7 @@ public final class ScopeParcelCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end_offset);
-        return new Scope(s);
+        return new Scope(scopeUri);
     }
 
     @Override
