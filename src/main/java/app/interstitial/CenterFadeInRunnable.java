@@ -15,9 +15,9 @@ public class CenterFadeInRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.FadeIn(activity.findViewById(R.id.adPersonalDescriptionCenter));
-        activity.FadeIn(activity.findViewById(R.id.adPersonalLlStarCenter));
-        activity.FadeIn(activity.findViewById(R.id.adPersonalLlPlayStoreCenter));
-        activity.FadeIn(activity.findViewById(R.id.adPersonalLlCloseInstallBtnsCenter));
+        activity.fadeIn(activity.findViewById(R.id.adPersonalDescriptionCenter));
+        activity.fadeIn(activity.findViewById(R.id.adPersonalLlStarCenter));
+        activity.fadeIn(activity.findViewById(R.id.adPersonalLlPlayStoreCenter));
+        activity.fadeIn(activity.findViewById(R.id.adPersonalLlCloseInstallBtnsCenter));
     }
 }

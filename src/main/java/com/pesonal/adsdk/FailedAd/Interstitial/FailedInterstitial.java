@@ -610,7 +610,7 @@ public class FailedInterstitial extends AppCompatActivity {
      * The view is set VISIBLE only when the fade ends, so a caller that starts with it hidden
      * keeps it hidden until the animation completes.
      */
-    public void FadeIn(final View v) {
+    public void fadeIn(final View v) {
         Animation anim = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.fade_in);
         v.startAnimation(anim);
